@@ -1,0 +1,272 @@
+package top.free.strategies.android;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.webkit.CookieSyncManager;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import com.actionbarsherlock.app.ActionBar;
+import com.actionbarsherlock.app.SherlockActivity;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuInflater;
+import com.actionbarsherlock.view.MenuItem;
+
+import java.lang.reflect.InvocationTargetException;
+
+/**
+ * This is the wrapper for web view.
+ * 
+ */
+public class Custompage228822 extends SherlockActivity { 
+    
+    private static ThemeProvider themeLoader = new ThemeProvider();
+  
+    WebView webView;
+    int navigationMode = -1;
+    private int savedIndex = -1;
+    boolean enabledFlag = true;
+    boolean showProgress = false;
+    boolean geolocationEnabled = false;
+    private boolean zoomEnabled = true;
+    private MenuItem refreshItem;
+
+    /**
+     * Attempt to invoke virtual method on a Java object
+     */
+    private void callWebViewMethod(String name){
+        if ( webView != null ) {
+            try {
+                // Resolved by name at runtime so the class still loads where the SDK lacks the
+                // method. Lookup and invocation failures are swallowed, as are exceptions thrown
+                // inside the method. Nothing happens while webView is null.
+                WebView.class.getMethod(name).invoke(webView);
+            } catch (NoSuchMethodException e) {
+              // No such method in this SDK version
+            } catch (IllegalAccessException e) {
+            } catch (InvocationTargetException e) {
+            }
+        }
+    }
+
+    protected final void showRefreshProgress() {
+        // refreshItem is null until onCreateOptionsMenu runs, so calls made earlier have no
+        // effect. showProgress replays the spinner once the menu is built.
+        if (this.refreshItem != null) {
+            this.refreshItem.setActionView(R.layout.actionbar_indeterminate_progress);
+        }
+    }
+
+    protected final void hideRefreshProgress() {
+        if (this.refreshItem != null) {
+            this.refreshItem.setActionView(null);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        ActivityLifecycleHelper.onBackPressed(this);
+        super.onBackPressed();
+    }
+
+    /** Called when the activity is first created. */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.custompage228822);
+        int navigationMode = this.navigationMode;
+        ActionBar actionBar = this.getSupportActionBar();
+        if (actionBar != null) {
+            ActionBarHelper.setup(actionBar, true, themeLoader.loadTheme(this, "classic"));
+            ActionBarHelper.setTitle(actionBar, R.string.Custompage228822_activity_title);
+        }
+
+         // Must come before onPause and onResume, since CookieSyncManager.getInstance throws
+         // IllegalStateException without a created instance.
+         CookieSyncManager.createInstance(this);
+
+        webView = (WebView) findViewById(R.id.webView1);
+        webView.setWebChromeClient(new Page228822ChromeClient(this));
+
+        // Geolocation is left at the WebView default unless the flag is true, and it starts false.
+        if (geolocationEnabled) {
+            webView.getSettings().setGeolocationEnabled(true);
+        }
+        webView.setWebViewClient(new Page228822WebViewClient(this));
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+
+        webView.getSettings().setLightTouchEnabled(true);
+        webView.getSettings().setDatabaseEnabled(true);
+        // Uses a database directory per package, e.g. package "a.b" gives
+        // "/data/data/a.b/databases/".
+        webView.getSettings().setDatabasePath("/data/data/" + this.getPackageName() + "/databases/");
+        webView.getSettings().setDomStorageEnabled(true);
+
+        // setPluginState exists only from API level 8 onward.
+        if (Build.VERSION.SDK_INT > 7) {
+            webView.getSettings().setPluginState(WebSettings.PluginState.ON);
+        }
+        // zoomEnabled sets zoom controls, zoom support, overview mode and wide viewport as one
+        // unit.
+        webView.getSettings().setBuiltInZoomControls(zoomEnabled);
+        webView.getSettings().setSupportZoom(zoomEnabled);
+        webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
+        webView.getSettings().setUseWideViewPort(zoomEnabled);
+        webView.setDownloadListener(new Page228822DownloadListener(this));
+
+        String url = "";
+        Intent intent = getIntent();
+        if (intent != null) {
+            url = intent.getStringExtra("top.free.strategies.android.NAVIGATION_PAGE");
+        }
+
+        // With no extra or an empty one, recreation restores saved history and a fresh start loads
+        // the default content page. Any non-empty extra loads from assets instead, and saved
+        // history is not restored.
+        if (url == null || url.equals("")) {
+            if (savedInstanceState != null) {
+                webView.restoreState(savedInstanceState);
+            }
+            else {
+                webView.loadUrl(getString(R.string.Custompage228822_webview_content));
+            }
+        }
+        else {
+            url = "file:///android_asset/Custompage228822" + url;
+            webView.loadUrl(url);
+        }
+
+        ActivityLifecycleHelper.setupContent(this, (LinearLayout) findViewById(R.id.contentLayout), MonetizationType.NONE);
+        AnalyticsHelper.init(this);
+    }
+
+    @Override
+    protected Dialog onCreateDialog(int id) {
+        Dialog dialog;
+
+        switch (id) {
+        // Id 0 comes from DialogFactory, and all other ids are passed to the base class.
+        case 0:
+            dialog = DialogFactory.create(this);
+            break;
+        default:
+            dialog = super.onCreateDialog(id);
+            break;
+        }
+        return dialog;
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+
+        MenuInflater inflater = this.getSupportMenuInflater();
+        // Page-specific items are inflated ahead of the shared default items.
+        inflater.inflate(R.menu.webview_options_menu, menu);
+        inflater.inflate(R.menu.default_options_menu, menu);
+
+        this.refreshItem = menu.findItem(R.id.refresh);
+        if (this.showProgress) {
+            showRefreshProgress();
+        }
+
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    protected void onDestroy() {
+        ActivityLifecycleHelper.onDestroy(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+
+        // Back navigates WebView history first. It falls through to default handling only when no
+        // earlier page exists.
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+            webView.goBack();
+            return true;
+        }
+
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        boolean handled = true;
+
+        switch (item.getItemId()) {
+        // Refresh reloads the page here. Other items go to ActionBarHelper, then to the base class
+        // if the helper returns false.
+        case R.id.refresh:
+            if (this.webView != null) {
+                this.webView.reload();
+            }
+            break;
+        default: {
+            handled = ActionBarHelper.handleOptionsItem(this, item);
+            if (!handled) {
+                handled = super.onOptionsItemSelected(item);
+            }
+            break;
+        }
+        }
+
+        return handled;
+    }
+
+    @Override
+    protected void onPause() {
+        // The helper runs before super.onPause, then the WebView is paused and cookie sync
+        // stopped. onResume uses the reverse order, with the helper last.
+        ActivityLifecycleHelper.onPause(this);
+        super.onPause();
+
+        callWebViewMethod("onPause");
+
+        CookieSyncManager.getInstance().stopSync();
+
+    }
+
+   @Override
+   protected void onPrepareDialog(int id, final Dialog dialog) {
+       super.onPrepareDialog(id, dialog);
+   }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        callWebViewMethod("onResume");
+
+        CookieSyncManager.getInstance().startSync();
+        ActivityLifecycleHelper.onResume(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        // Saves the page history along with the Activity.
+        webView.saveState(outState);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        ActivityLifecycleHelper.onStart(this);
+        // Set again on every start; the field is -1 unless it is changed.
+        ActionBarHelper.setNavigationMode(this.getSupportActionBar(), navigationMode);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        ActivityLifecycleHelper.onStop(this);
+    }
+}
