@@ -97,7 +97,7 @@ public class Custompage228578 extends SherlockActivity
 
 		if (actionBar != null)
 		{
-			ActionBarHelper.applyStyle(actionBar, true, themeHelper.getStyle(this, "classic"));
+			ActionBarHelper.setupActionBar(actionBar, true, themeHelper.getActionBarColor(this, "classic"));
 			ActionBarHelper.setTitle(actionBar, R.string.Custompage228578_activity_title);
 	
 		}
@@ -152,8 +152,8 @@ public class Custompage228578 extends SherlockActivity
 			webView.loadUrl(getString(R.string.Custompage228578_webview_content));
 		}
 			
-		ActivityLifecycleHelper.onCreate(this, (LinearLayout)findViewById(R.id.contentLayout), LayoutMode.NONE);
-		AnalyticsHelper.init(this);
+		ActivityLifecycleHelper.setupContent(this, (LinearLayout)findViewById(R.id.contentLayout), LayoutMode.NONE);
+		AnalyticsHelper.trackScreen(this);
 	}
 
 	@Override
@@ -244,7 +244,7 @@ public class Custompage228578 extends SherlockActivity
 
 		default:
 			// Unhandled items go to ActionBarHelper first, then to the superclass.
-			return ActionBarHelper.handleMenuItem(this, item) || super.onOptionsItemSelected(item);
+			return ActionBarHelper.handleOptionsItem(this, item) || super.onOptionsItemSelected(item);
 		}
 
 		return true;

@@ -211,7 +211,7 @@ public class Custompage228581 extends SherlockActivity {
 		ActivityLifecycleHelper.setupContent(this, containerLayout, LayoutMode.NONE);
 
 		// Check for analytics
-		AnalyticsHelper.track(this);
+		AnalyticsHelper.trackScreen(this);
 
 	}
 
@@ -282,7 +282,7 @@ public class Custompage228581 extends SherlockActivity {
 			default:
 				// Unhandled items go to ActionBarHelper, then the superclass; false is returned
 				// only when neither handles them.
-				if (!ActionBarHelper.handleOptionsItemSelected(this, item) && !super.onOptionsItemSelected(item)) {
+				if (!ActionBarHelper.handleOptionsItem(this, item) && !super.onOptionsItemSelected(item)) {
 					result = false;
 				}
 				break;

@@ -90,7 +90,7 @@ public class Custompage228586 extends SherlockActivity {
 	 */
 	@Override
 	public void onBackPressed() {
-        ActivityLifecycleHelper.onActivityBack(this);
+        ActivityLifecycleHelper.onBackPressed(this);
         super.onBackPressed();
     }
     
@@ -113,7 +113,7 @@ public class Custompage228586 extends SherlockActivity {
         	ActionBarHelper.setupActionBar(
         			actionBar, 
         			true, 
-        			themeProvider.getTheme(this, "classic"));
+        			themeProvider.getActionBarColor(this, "classic"));
         	ActionBarHelper.setTitle(actionBar, R.string.Custompage228586_activity_title);
         }
         // Creates the sync manager that onResume and onPause fetch with getInstance, and onCreate
@@ -174,7 +174,7 @@ public class Custompage228586 extends SherlockActivity {
         
         //Sets up the content layout.
         ActivityLifecycleHelper
-        		.setupContentLayout(this, 
+        		.setupContent(this, 
         							(LinearLayout)findViewById(R.id.contentLayout), 
         							LayoutMode.NONE);
         		
@@ -224,7 +224,7 @@ public class Custompage228586 extends SherlockActivity {
 	 */
 	@Override
 	protected void onDestroy() {
-        ActivityLifecycleHelper.onActivityDestroy(this);
+        ActivityLifecycleHelper.onDestroy(this);
         super.onDestroy();
 	}
 	
@@ -262,7 +262,7 @@ public class Custompage228586 extends SherlockActivity {
 		    }
 	    	
 			default: {
-				if (!ActionBarHelper.onMenuItemSelected(this, menuItem) &&
+				if (!ActionBarHelper.handleOptionsItem(this, menuItem) &&
 		        	!super.onOptionsItemSelected(menuItem)) {
 					// False only when neither the action bar helper nor the superclass handled the
 					// item.
@@ -280,7 +280,7 @@ public class Custompage228586 extends SherlockActivity {
 	protected void onPause() {
         // The helper hears of the pause before the framework does, and the WebView and cookie sync
         // stop after it. onResume runs the same steps in reverse order.
-        ActivityLifecycleHelper.onActivityPause(this);
+        ActivityLifecycleHelper.onPause(this);
         super.onPause();
     	invokeWebViewMethod("onPause");
         CookieSyncManager.getInstance().stopSync();
@@ -306,7 +306,7 @@ public class Custompage228586 extends SherlockActivity {
         super.onResume();
     	invokeWebViewMethod("onResume");
         CookieSyncManager.getInstance().startSync();
-    	ActivityLifecycleHelper.onActivityResume(this);
+    	ActivityLifecycleHelper.onResume(this);
 	}
 	
 	/* (non-Javadoc)
@@ -324,8 +324,8 @@ public class Custompage228586 extends SherlockActivity {
 	@Override
 	protected void onStart() {
 	    super.onStart();
-	    ActivityLifecycleHelper.onActivityStart(this);
-	    ActionBarHelper.restoreSelection(getSupportActionBar(), actionBarIndex);
+	    ActivityLifecycleHelper.onStart(this);
+	    ActionBarHelper.selectNavigationItem(getSupportActionBar(), actionBarIndex);
 	}
 	    
 	/* (non-Javadoc)
@@ -334,6 +334,6 @@ public class Custompage228586 extends SherlockActivity {
 	@Override
 	protected void onStop() {
 	    super.onStop();
-	    ActivityLifecycleHelper.onActivityStop(this);
+	    ActivityLifecycleHelper.onStop(this);
     }
 }

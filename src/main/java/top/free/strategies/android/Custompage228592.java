@@ -60,7 +60,7 @@ public class Custompage228592 extends SherlockActivity {
 	
 	@Override
 	public void onBackPressed() {
-		ActivityLifecycle.backPressed(this);
+		ActivityLifecycleHelper.onBackPressed(this);
 		super.onBackPressed();
 	}
 	
@@ -72,7 +72,7 @@ public class Custompage228592 extends SherlockActivity {
 		int actionBarIndex = this.actionBarIndex;
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			ActionBarHelper.setup(actionBar, true, themeLoader.getTheme(this, "classic"));
+			ActionBarHelper.setupActionBar(actionBar, true, themeLoader.getActionBarColor(this, "classic"));
 			ActionBarHelper.setTitle(actionBar, R.string.Custompage228592_activity_title);
 		}
 		// This must run before onPause and onResume, whose CookieSyncManager.getInstance() calls
@@ -117,8 +117,8 @@ public class Custompage228592 extends SherlockActivity {
 		{
 			webView.loadUrl(getString(R.string.Custompage228592_webview_content));
 		}
-		ActivityLifecycle.attachLayout(this, (LinearLayout)this.findViewById(R.id.contentLayout), LayoutMode.NONE);
-	    AppWall.showAppWall(this);
+		ActivityLifecycleHelper.setupContent(this, (LinearLayout)this.findViewById(R.id.contentLayout), LayoutMode.NONE);
+	    AnalyticsHelper.trackScreen(this);
 	}
 
 	@Override
@@ -126,7 +126,7 @@ public class Custompage228592 extends SherlockActivity {
 		Dialog dialog = null;
 		switch (id) {
 		case 0:
-			dialog = DialogFactory.create(this);
+			dialog = DialogFactory.createDialog(this);
 			break;
 		default:
 			dialog = super.onCreateDialog(id);
@@ -149,7 +149,7 @@ public class Custompage228592 extends SherlockActivity {
 
 	@Override
 	protected void onDestroy() {
-		ActivityLifecycle.activityDestroyed(this);
+		ActivityLifecycleHelper.onDestroy(this);
 		super.onDestroy();
 	}
 
@@ -171,7 +171,7 @@ public class Custompage228592 extends SherlockActivity {
 			if (webView != null) webView.reload();
 			break;
 		default:
-			if (!ActionBarHelper.handleMenuItem(this, item)) status = super.onOptionsItemSelected(item);
+			if (!ActionBarHelper.handleOptionsItem(this, item)) status = super.onOptionsItemSelected(item);
 			break;
 		};
 		return status;
@@ -179,7 +179,7 @@ public class Custompage228592 extends SherlockActivity {
 
 	@Override
 	protected void onPause() {
-		ActivityLifecycle.activityPaused(this);
+		ActivityLifecycleHelper.onPause(this);
 		super.onPause();
 		callWebViewMethod("onPause");
 		CookieSyncManager.getInstance().stopSync();
@@ -195,7 +195,7 @@ public class Custompage228592 extends SherlockActivity {
 		super.onResume();
 		callWebViewMethod("onResume");
 		CookieSyncManager.getInstance().startSync();
-		ActivityLifecycle.activityResumed(this);
+		ActivityLifecycleHelper.onResume(this);
 	}
 	
 	@Override
@@ -258,8 +258,8 @@ public class Custompage228592 extends SherlockActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();		
-		ActivityLifecycle.activityStarted(this);
-		ActionBarHelper.restoreNavigation(getSupportActionBar(), actionBarIndex);
+		ActivityLifecycleHelper.onStart(this);
+		ActionBarHelper.selectNavigationItem(getSupportActionBar(), actionBarIndex);
 	}
 	
 	/**
@@ -268,7 +268,7 @@ public class Custompage228592 extends SherlockActivity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		ActivityLifecycle.activityStopped(this);
+		ActivityLifecycleHelper.onStop(this);
 	}
 
 }

@@ -75,7 +75,7 @@ public class Custompage228595 extends SherlockActivity {
     int actionBarMode = this.actionBarMode;
     ActionBar ab = getSupportActionBar();
     if (ab != null) {
-      ActionBarHelper.configure(ab, true, themeProvider.resolveTheme(this, "classic"));
+      ActionBarHelper.setupActionBar(ab, true, themeProvider.getActionBarColor(this, "classic"));
       ActionBarHelper.setTitle(ab, R.string.Custompage228595_activity_title);
     }
     // Must run before onResume and onPause, which call CookieSyncManager.getInstance() and need an
@@ -119,8 +119,8 @@ public class Custompage228595 extends SherlockActivity {
     } else {
       webView.loadUrl(getString(R.string.Custompage228595_webview_content));
     }
-    ActivityLifecycleHelper.attachLayout(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE);
-    AnalyticsHelper.start(this);
+    ActivityLifecycleHelper.setupContent(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE);
+    AnalyticsHelper.trackScreen(this);
   }
 
   @Override
@@ -128,7 +128,7 @@ public class Custompage228595 extends SherlockActivity {
     Dialog dialog;
     switch (id) {
       case 0:
-        dialog = DialogFactory.create(this);
+        dialog = DialogFactory.createDialog(this);
         break;
       default:
         dialog = super.onCreateDialog(id);
@@ -216,7 +216,7 @@ public class Custompage228595 extends SherlockActivity {
   protected void onStart() {
     super.onStart();
     ActivityLifecycleHelper.onStart(this);
-    ActionBarHelper.applyMode(getSupportActionBar(), actionBarMode);
+    ActionBarHelper.setNavigationMode(getSupportActionBar(), actionBarMode);
   }
 
   @Override

@@ -47,7 +47,7 @@ public class Custompage228598 extends SherlockActivity {
         /* Layout Theme */
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-        	ActionBarHelper.applyTheme(actionBar, true, themeHelper.resolveTheme(Custompage228598.this, "classic"));
+        	ActionBarHelper.setupActionBar(actionBar, true, themeHelper.getActionBarColor(Custompage228598.this, "classic"));
         	ActionBarHelper.setTitle(actionBar, R.string.Custompage228598_activity_title);
         }
 
@@ -101,13 +101,13 @@ public class Custompage228598 extends SherlockActivity {
         }
 
         final LinearLayout layout = (LinearLayout) findViewById(R.id.contentLayout);
-        ActivityEvents.setupContent(this, layout, LayoutMode.NONE);
-        AppStartup.onActivityCreated(this);
+        ActivityLifecycleHelper.setupContent(this, layout, LayoutMode.NONE);
+        AnalyticsHelper.trackScreen(this);
     }
 
     @Override
     public void onBackPressed() {
-        ActivityEvents.onBackPressed(this);
+        ActivityLifecycleHelper.onBackPressed(this);
         super.onBackPressed();
     }
 
@@ -122,7 +122,7 @@ public class Custompage228598 extends SherlockActivity {
         invokeWebViewMethod("onResume");
         CookieSyncManager.getInstance().startSync();
 
-        ActivityEvents.onResume(this);
+        ActivityLifecycleHelper.onResume(this);
     }
 
     /**
@@ -131,15 +131,15 @@ public class Custompage228598 extends SherlockActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        ActivityEvents.onStart(this);
+        ActivityLifecycleHelper.onStart(this);
         // The mode is reapplied every time the activity becomes visible, not only on creation.
-        ActionBarHelper.applyMode(getSupportActionBar(), actionBarMode);
+        ActionBarHelper.setNavigationMode(getSupportActionBar(), actionBarMode);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        ActivityEvents.onStop(this);
+        ActivityLifecycleHelper.onStop(this);
     }
 
     protected Dialog onCreateDialog(int id) {
@@ -147,7 +147,7 @@ public class Custompage228598 extends SherlockActivity {
         switch (id) {
             case 0: {
                 // Only id 0 builds the default dialog; every other id goes to the base class.
-                dialog = DialogFactory.createDefaultDialog(Custompage228598.this);
+                dialog = DialogFactory.createDialog(Custompage228598.this);
                 break;
             }
             default: {
@@ -193,7 +193,7 @@ public class Custompage228598 extends SherlockActivity {
                 }
                 break;
             default: {
-                if (!ActionBarHelper.handleMenuItem(this, item)) {
+                if (!ActionBarHelper.handleOptionsItem(this, item)) {
                     result = super.onOptionsItemSelected(item);
                 }
             }
@@ -214,7 +214,7 @@ public class Custompage228598 extends SherlockActivity {
      */
     @Override
     protected void onDestroy() {
-        ActivityEvents.onDestroy(this);
+        ActivityLifecycleHelper.onDestroy(this);
         super.onDestroy();
     }
 
@@ -223,7 +223,7 @@ public class Custompage228598 extends SherlockActivity {
      */
     @Override
     protected void onPause() {
-        ActivityEvents.onPause(this);
+        ActivityLifecycleHelper.onPause(this);
         super.onPause();
 
         invokeWebViewMethod("onPause");

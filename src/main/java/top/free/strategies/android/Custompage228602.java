@@ -88,7 +88,7 @@ public class Custompage228602 extends SherlockActivity {
 	}
 
 	public void onBackPressed() {
-		ActivityLifecycleHelper.notifyBackPressed(this);
+		ActivityLifecycleHelper.onBackPressed(this);
 		super.onBackPressed();
 	}
 
@@ -105,7 +105,7 @@ public class Custompage228602 extends SherlockActivity {
 			
 		com.actionbarsherlock.app.ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			ActionBarHelper.setup(actionBar, true, themeHelper.resolveTheme(this, "classic"));
+			ActionBarHelper.setupActionBar(actionBar, true, themeHelper.getActionBarColor(this, "classic"));
 			ActionBarHelper.setTitle(actionBar, R.string.Custompage228602_activity_title);	
 		}
 		// Must run before the getInstance calls in onPause and onResume.
@@ -157,7 +157,7 @@ public class Custompage228602 extends SherlockActivity {
 			}
 		}
 		LinearLayout contentLayout = (LinearLayout)findViewById(R.id.contentLayout);
-		ActivityLifecycleHelper.setupContentLayout(this, contentLayout, LayoutMode.NONE);
+		ActivityLifecycleHelper.setupContent(this, contentLayout, LayoutMode.NONE);
 		AnalyticsHelper.trackScreen(this);
 	}
 
@@ -193,7 +193,7 @@ public class Custompage228602 extends SherlockActivity {
 
 	@Override 
 	protected void onDestroy() {
-		ActivityLifecycleHelper.notifyDestroy(this);
+		ActivityLifecycleHelper.onDestroy(this);
 		super.onDestroy();    	
 	}	
 	
@@ -231,7 +231,7 @@ public class Custompage228602 extends SherlockActivity {
 	protected void onPause() {
 		// The helper is told of the pause before super.onPause, and the WebView and cookie sync
 		// are paused after it. onResume does the same steps in reverse order.
-		ActivityLifecycleHelper.notifyPause(this);
+		ActivityLifecycleHelper.onPause(this);
 		super.onPause();		
 		invokeWebViewMethod("onPause");
 		CookieSyncManager cookie = CookieSyncManager.getInstance();
@@ -249,7 +249,7 @@ public class Custompage228602 extends SherlockActivity {
 	    invokeWebViewMethod("onResume");
 	    CookieSyncManager cookie = CookieSyncManager.getInstance();
 		cookie.startSync();
-		ActivityLifecycleHelper.notifyResume(this);
+		ActivityLifecycleHelper.onResume(this);
 	}
 	
 	@Override 
@@ -261,14 +261,14 @@ public class Custompage228602 extends SherlockActivity {
 	@Override 
 	protected void onStart() {
 		super.onStart();
-		ActivityLifecycleHelper.notifyStart(this);
+		ActivityLifecycleHelper.onStart(this);
 		// Reapplies navigationIndex, which starts at -1, every time the activity starts.
-		ActionBarHelper.restoreIndex(getSupportActionBar(), navigationIndex);
+		ActionBarHelper.selectNavigationItem(getSupportActionBar(), navigationIndex);
 	}
 
 	@Override 
 	protected void onStop() {
 		super.onStop();
-		ActivityLifecycleHelper.notifyStop(this);
+		ActivityLifecycleHelper.onStop(this);
 	}	
 }

@@ -91,7 +91,7 @@ public class Custompage228605 extends SherlockActivity {
 		int layoutMode = actionBarMode;
 		ActionBar actionBar = getSupportActionBar();
 		if(actionBar != null) {
-			ActionBarHelper.setUp(actionBar, true, themeProvider.resolve(this, "classic"));
+			ActionBarHelper.setupActionBar(actionBar, true, themeProvider.getActionBarColor(this, "classic"));
 			ActionBarHelper.setTitle(actionBar, R.string.Custompage228605_activity_title);
 		}
 		// This must run before onPause and onResume, because CookieSyncManager.getInstance()
@@ -134,8 +134,8 @@ public class Custompage228605 extends SherlockActivity {
 			url = getString(R.string.Custompage228605_webview_content);
 			webView.loadUrl(url);
 		}
-		ActivityLifecycleHelper.initLayout(this, (LinearLayout)findViewById(R.id.contentLayout), LayoutMode.NONE);
-		AnalyticsHelper.init(this);
+		ActivityLifecycleHelper.setupContent(this, (LinearLayout)findViewById(R.id.contentLayout), LayoutMode.NONE);
+		AnalyticsHelper.trackScreen(this);
 	}
 
 	@Override
@@ -144,7 +144,7 @@ public class Custompage228605 extends SherlockActivity {
 		switch(id) {
 		case 0:
 			// Id 0 is the one the download listener shows for URLs containing "needs-auth".
-			dialog = DialogFactory.create(this);
+			dialog = DialogFactory.createDialog(this);
 			break;
 		default:
 			dialog = super.onCreateDialog(id);
@@ -196,7 +196,7 @@ public class Custompage228605 extends SherlockActivity {
 			}
 			break;
 		default:
-			if(!ActionBarHelper.handleMenuItem(this, item)) {
+			if(!ActionBarHelper.handleOptionsItem(this, item)) {
 				result = super.onOptionsItemSelected(item);
 			}
 			break;
@@ -234,7 +234,7 @@ public class Custompage228605 extends SherlockActivity {
 	protected void onStart() {
 		super.onStart();
 		ActivityLifecycleHelper.onStart(this);
-		ActionBarHelper.applyMode(getSupportActionBar(), actionBarMode);
+		ActionBarHelper.setNavigationMode(getSupportActionBar(), actionBarMode);
 	}
 
 	@Override

@@ -80,7 +80,7 @@ public class Custompage228804 extends com.actionbarsherlock.app.SherlockActivity
     	int currentTabIndex = this.tabIndex;
     	ActionBar actionBar = getSupportActionBar();
 		if(actionBar!=null) {
-			ActionBarHelper.setup(actionBar, true, helper.resolve(this, "classic"));
+			ActionBarHelper.setupActionBar(actionBar, true, helper.getActionBarColor(this, "classic"));
 			ActionBarHelper.setTitle(actionBar, R.string.Custompage228804_activity_title);
 		}
 		
@@ -130,16 +130,16 @@ public class Custompage228804 extends com.actionbarsherlock.app.SherlockActivity
         
 
 		LinearLayout layout = (LinearLayout) findViewById(R.id.contentLayout);
-		ActivityLifecycleHelper.setupLayout(this, layout, LayoutMode.NONE);
+		ActivityLifecycleHelper.setupContent(this, layout, LayoutMode.NONE);
 
-		AnalyticsHelper.track(this);
+		AnalyticsHelper.trackScreen(this);
     }
 
 	@Override
 	protected Dialog onCreateDialog(int id) {
 		switch(id) {
 			case 0:
-				return DialogFactory.create(this);
+				return DialogFactory.createDialog(this);
 			default:
 	        	return super.onCreateDialog(id);
 		}
@@ -194,7 +194,7 @@ public class Custompage228804 extends com.actionbarsherlock.app.SherlockActivity
             }
             break;
         default:
-        	if(!ActionBarHelper.onOptionsItemSelected(this, item)) {
+        	if(!ActionBarHelper.handleOptionsItem(this, item)) {
         		result = super.onOptionsItemSelected(item);
         	}
         }
@@ -239,7 +239,7 @@ public class Custompage228804 extends com.actionbarsherlock.app.SherlockActivity
 	protected void onStart() {
 		super.onStart();
 		ActivityLifecycleHelper.onStart(this);
-		ActionBarHelper.selectTab(getSupportActionBar(), tabIndex);
+		ActionBarHelper.selectNavigationItem(getSupportActionBar(), tabIndex);
 	}
 	
 	@Override

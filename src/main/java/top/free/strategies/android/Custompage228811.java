@@ -86,7 +86,7 @@ public class Custompage228811 extends SherlockActivity {
 
 		final ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			ActionBarHelper.applyStyle(actionBar, true, styleHelper.getStyle(this, "classic"));
+			ActionBarHelper.setupActionBar(actionBar, true, styleHelper.getActionBarColor(this, "classic"));
 			ActionBarHelper.setTitle(actionBar, R.string.Custompage228811_activity_title);
 		}
 
@@ -139,7 +139,7 @@ public class Custompage228811 extends SherlockActivity {
 		}
 
 		ActivityLifecycleHelper.setupContent (this, (LinearLayout)findViewById (R.id.contentLayout), LayoutMode.NONE);
-		AnalyticsHelper.register(this);
+		AnalyticsHelper.trackScreen(this);
 	}
 
 	@Override
@@ -207,7 +207,7 @@ public class Custompage228811 extends SherlockActivity {
 				webView.reload();
 			break;
 		default:
-			if (! ActionBarHelper.handleMenuItem(this, item) && ! super.onOptionsItemSelected(item))
+			if (! ActionBarHelper.handleOptionsItem(this, item) && ! super.onOptionsItemSelected(item))
 				consumesEvent = false;
 			break;
 		}
@@ -250,7 +250,7 @@ public class Custompage228811 extends SherlockActivity {
 		super.onStart();
 		
 		ActivityLifecycleHelper.onStart (this);
-		ActionBarHelper.applyMode (getSupportActionBar(), actionBarMode);
+		ActionBarHelper.setNavigationMode (getSupportActionBar(), actionBarMode);
 	}
 
 	@Override

@@ -147,7 +147,7 @@ public class Custompage228819 extends SherlockActivity {
         // initialize action bar
         final ActionBar actionbar = getSupportActionBar();
         if (actionbar != null) {
-            ActionBarHelper.setup(actionbar, true, themeProvider.getTheme(this, "classic"));
+            ActionBarHelper.setupActionBar(actionbar, true, themeProvider.getActionBarColor(this, "classic"));
             ActionBarHelper.setTitle(actionbar, R.string.Custompage228819_activity_title);
         }
 
@@ -219,9 +219,9 @@ public class Custompage228819 extends SherlockActivity {
             webView.loadUrl(URL);
                     }
         // Set up the content layout
-        ActivityLifecycleHelper.initLayout(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE);
+        ActivityLifecycleHelper.setupContent(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE);
 
-        AnalyticsHelper.init(this);
+        AnalyticsHelper.trackScreen(this);
     }
 
     @Override
@@ -341,7 +341,7 @@ public class Custompage228819 extends SherlockActivity {
         ActivityLifecycleHelper.onStart(this);
 
         final ActionBar actionbar = getSupportActionBar();
-        ActionBarHelper.selectTab(actionbar, tabIndex);
+        ActionBarHelper.selectNavigationItem(actionbar, tabIndex);
     }
 
     /**

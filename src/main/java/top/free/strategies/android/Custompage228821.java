@@ -82,7 +82,7 @@ public class Custompage228821 extends SherlockActivity {
         int navigationMode = this.navigationMode;
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            ActionBarHelper.setup(actionBar, true, themeLoader.loadTheme(this, "classic"));
+            ActionBarHelper.setupActionBar(actionBar, true, themeLoader.getActionBarColor(this, "classic"));
             ActionBarHelper.setTitle(actionBar, R.string.Custompage228821_activity_title);
         }
 
@@ -141,8 +141,8 @@ public class Custompage228821 extends SherlockActivity {
             webView.loadUrl(url);
         }
 
-        ActivityLifecycleHelper.setupContent(this, (LinearLayout) findViewById(R.id.contentLayout), MonetizationType.NONE);
-        AnalyticsHelper.init(this);
+        ActivityLifecycleHelper.setupContent(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE);
+        AnalyticsHelper.trackScreen(this);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class Custompage228821 extends SherlockActivity {
         switch (id) {
         // Dialog id 0 is built by DialogFactory, and any other id goes to the base class.
         case 0:
-            dialog = DialogFactory.create(this);
+            dialog = DialogFactory.createDialog(this);
             break;
         default:
             dialog = super.onCreateDialog(id);

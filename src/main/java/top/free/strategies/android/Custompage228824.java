@@ -82,7 +82,7 @@ public class Custompage228824 extends SherlockActivity {
         int navigationMode = this.navigationMode;
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            ActionBarHelper.setup(actionBar, true, themeLoader.loadTheme(this, "classic"));
+            ActionBarHelper.setupActionBar(actionBar, true, themeLoader.getActionBarColor(this, "classic"));
             ActionBarHelper.setTitle(actionBar, R.string.Custompage228824_activity_title);
         }
 
@@ -143,8 +143,8 @@ public class Custompage228824 extends SherlockActivity {
             webView.loadUrl(url);
         }
 
-        ActivityLifecycleHelper.setupContent(this, (LinearLayout) findViewById(R.id.contentLayout), MonetizationType.NONE);
-        AnalyticsHelper.init(this);
+        ActivityLifecycleHelper.setupContent(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE);
+        AnalyticsHelper.trackScreen(this);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class Custompage228824 extends SherlockActivity {
         switch (id) {
         // DialogFactory builds dialog id 0, and every other id is handed to the base class.
         case 0:
-            dialog = DialogFactory.create(this);
+            dialog = DialogFactory.createDialog(this);
             break;
         default:
             dialog = super.onCreateDialog(id);

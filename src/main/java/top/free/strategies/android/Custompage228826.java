@@ -82,7 +82,7 @@ public class Custompage228826 extends SherlockActivity {
         int navigationMode = this.navigationMode;
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            ActionBarHelper.setup(actionBar, true, themeLoader.loadTheme(this, "classic"));
+            ActionBarHelper.setupActionBar(actionBar, true, themeLoader.getActionBarColor(this, "classic"));
             ActionBarHelper.setTitle(actionBar, R.string.Custompage228826_activity_title);
         }
 
@@ -142,8 +142,8 @@ public class Custompage228826 extends SherlockActivity {
             webView.loadUrl(url);
         }
 
-        ActivityLifecycleHelper.setupContent(this, (LinearLayout) findViewById(R.id.contentLayout), MonetizationType.NONE);
-        AnalyticsHelper.init(this);
+        ActivityLifecycleHelper.setupContent(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE);
+        AnalyticsHelper.trackScreen(this);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class Custompage228826 extends SherlockActivity {
         switch (id) {
         // Id 0 is created by DialogFactory, and all other ids fall back to the base class.
         case 0:
-            dialog = DialogFactory.create(this);
+            dialog = DialogFactory.createDialog(this);
             break;
         default:
             dialog = super.onCreateDialog(id);

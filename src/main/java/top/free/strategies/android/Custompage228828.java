@@ -72,7 +72,7 @@ public class Custompage228828 extends SherlockActivity {
 
 	@Override
 	public void onBackPressed() {
-		ActivityLifecycleHelper.onActivityBackPressed(this);
+		ActivityLifecycleHelper.onBackPressed(this);
 		super.onBackPressed();
 	}
 
@@ -86,7 +86,7 @@ public class Custompage228828 extends SherlockActivity {
 		
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			ActionBarHelper.setupActionBar(actionBar, true, themeProvider.resolve(this, "classic"));
+			ActionBarHelper.setupActionBar(actionBar, true, themeProvider.getActionBarColor(this, "classic"));
 			ActionBarHelper.setTitle(actionBar, top.free.strategies.android.R.string.Custompage228828_activity_title);
 		}
 		
@@ -138,9 +138,9 @@ public class Custompage228828 extends SherlockActivity {
 			webView.loadUrl(getString(top.free.strategies.android.R.string.Custompage228828_webview_content));
         }
 	    
-	    ActivityLifecycleHelper.attachToLayout(this, (LinearLayout)findViewById(R.id.contentLayout), LayoutMode.NONE);
+	    ActivityLifecycleHelper.setupContent(this, (LinearLayout)findViewById(R.id.contentLayout), LayoutMode.NONE);
 
-		AnalyticsHelper.onActivityCreate(this);
+		AnalyticsHelper.trackScreen(this);
 	}
 
 	@Override
@@ -149,7 +149,7 @@ public class Custompage228828 extends SherlockActivity {
 		switch (id) {
 		// Dialog id 0 comes from DialogFactory, and other ids use the default handling.
 		case 0:
-			dialog = DialogFactory.create(this);
+			dialog = DialogFactory.createDialog(this);
 			break;
 		default:
 			dialog = super.onCreateDialog(id);
@@ -177,7 +177,7 @@ public class Custompage228828 extends SherlockActivity {
 
 	@Override
 	protected void onDestroy() {
-		ActivityLifecycleHelper.onActivityDestroy(this);
+		ActivityLifecycleHelper.onDestroy(this);
 		super.onDestroy();
 	}
 
@@ -220,7 +220,7 @@ public class Custompage228828 extends SherlockActivity {
 
 	@Override
 	protected void onPause() {
-		ActivityLifecycleHelper.onActivityPause(this);
+		ActivityLifecycleHelper.onPause(this);
 		super.onPause();
 		// The WebView and cookie sync are paused here, and onResume undoes both.
 		invokeWebViewMethod("onPause");
@@ -238,7 +238,7 @@ public class Custompage228828 extends SherlockActivity {
 		invokeWebViewMethod("onResume");
 	    CookieSyncManager.getInstance().startSync();
 
-		ActivityLifecycleHelper.onActivityResume(this);
+		ActivityLifecycleHelper.onResume(this);
 	}
 
 	@Override
@@ -250,15 +250,15 @@ public class Custompage228828 extends SherlockActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		ActivityLifecycleHelper.onActivityStart(this);
+		ActivityLifecycleHelper.onStart(this);
 		
 		// This is applied again on every start, and -1 is the initial value.
-		ActionBarHelper.setNavigationIndex(getSupportActionBar(), navigationIndex);
+		ActionBarHelper.selectNavigationItem(getSupportActionBar(), navigationIndex);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		ActivityLifecycleHelper.onActivityStop(this);
+		ActivityLifecycleHelper.onStop(this);
 	}
 }

@@ -53,7 +53,7 @@ public class Custompage228833 extends SherlockActivity {
         int selectedIndex = actionBarIndex;
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            ActionBarHelper.setup(actionBar, true, themeHelper.resolveTheme(this, "classic"));
+            ActionBarHelper.setupActionBar(actionBar, true, themeHelper.getActionBarColor(this, "classic"));
             ActionBarHelper.setTitle(actionBar, R.string.Custompage228833_activity_title);
         }
 
@@ -109,9 +109,9 @@ public class Custompage228833 extends SherlockActivity {
         //
         // Lifecycle Stuff
         //
-        ActivityLifecycleHelper.attach(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE);
+        ActivityLifecycleHelper.setupContent(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE);
 
-        AnalyticsHelper.track(this);
+        AnalyticsHelper.trackScreen(this);
     }
 
     @Override
@@ -242,7 +242,7 @@ public class Custompage228833 extends SherlockActivity {
     	super.onStart();
     	ActivityLifecycleHelper.onStart(this);
         // Applies actionBarIndex, which starts at -1, each time the activity starts.
-        ActionBarHelper.setSelectedIndex(getSupportActionBar(), actionBarIndex);
+        ActionBarHelper.selectNavigationItem(getSupportActionBar(), actionBarIndex);
     }
 
     @Override

@@ -69,7 +69,7 @@ public class Custompage230432 extends SherlockActivity {
 
 	@Override
 	public void onBackPressed() {
-		ActivityLifecycleHelper.onActivityBackPressed(this);
+		ActivityLifecycleHelper.onBackPressed(this);
 		super.onBackPressed();
 	}
 
@@ -84,7 +84,7 @@ public class Custompage230432 extends SherlockActivity {
 		int actualNavigationMode = this.navigationMode;
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			ActionBarHelper.setupActionBar(actionBar, true, themeProvider.resolveTheme(this, "classic"));
+			ActionBarHelper.setupActionBar(actionBar, true, themeProvider.getActionBarColor(this, "classic"));
 			ActionBarHelper.setTitle(actionBar, R.string.Custompage230432_activity_title);
 		}
 		// onPause and onResume call CookieSyncManager.getInstance, which relies on this instance
@@ -136,8 +136,8 @@ public class Custompage230432 extends SherlockActivity {
 
 		
 		LinearLayout layout = (LinearLayout) findViewById(R.id.contentLayout);
-		ActivityLifecycleHelper.onActivityCreated(this, layout, LayoutMode.NONE);
-		AnalyticsHelper.trackActivity(this);
+		ActivityLifecycleHelper.setupContent(this, layout, LayoutMode.NONE);
+		AnalyticsHelper.trackScreen(this);
 	}
 
 	@Override
@@ -175,7 +175,7 @@ public class Custompage230432 extends SherlockActivity {
 
 	@Override
 	protected void onDestroy() {
-		ActivityLifecycleHelper.onActivityDestroyed(this);
+		ActivityLifecycleHelper.onDestroy(this);
 		super.onDestroy();
 	}
 
@@ -216,7 +216,7 @@ public class Custompage230432 extends SherlockActivity {
 	@Override
 	protected void onPause() {
 		// The helper is told of a pause before the base class, and of a resume after it.
-		ActivityLifecycleHelper.onActivityPaused(this);
+		ActivityLifecycleHelper.onPause(this);
 		super.onPause();
 		invokeWebViewMethod("onPause");
 		CookieSyncManager.getInstance().stopSync();
@@ -232,7 +232,7 @@ public class Custompage230432 extends SherlockActivity {
 		super.onResume();
 		invokeWebViewMethod("onResume");
 		CookieSyncManager.getInstance().startSync();
-		ActivityLifecycleHelper.onActivityResumed(this);
+		ActivityLifecycleHelper.onResume(this);
 	}
 
 	@Override
@@ -244,15 +244,15 @@ public class Custompage230432 extends SherlockActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		ActivityLifecycleHelper.onActivityStarted(this);
+		ActivityLifecycleHelper.onStart(this);
 		// Reapplied on every start, not only on creation.
-		ActionBarHelper.applyNavigationMode(getSupportActionBar(), navigationMode);
+		ActionBarHelper.setNavigationMode(getSupportActionBar(), navigationMode);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		ActivityLifecycleHelper.onActivityStopped(this);
+		ActivityLifecycleHelper.onStop(this);
 	}
 
 }

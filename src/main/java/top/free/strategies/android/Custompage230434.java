@@ -70,7 +70,7 @@ public class Custompage230434 extends SherlockActivity {
 
 	@Override
 	public void onBackPressed() {
-		ActivityLifecycleHelper.onActivityBackPressed(this);
+		ActivityLifecycleHelper.onBackPressed(this);
 		super.onBackPressed();
 	}
 
@@ -89,7 +89,7 @@ public class Custompage230434 extends SherlockActivity {
 		}
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			ActionBarHelper.setupActionBar(actionBar, false, themeProvider.resolveTheme(this, "classic"));
+			ActionBarHelper.setupActionBar(actionBar, false, themeProvider.getActionBarColor(this, "classic"));
 			ActionBarHelper.setupNavigation(this, actionBar, navigationMode);
 		}
 		// onPause and onResume call CookieSyncManager.getInstance, which relies on this instance
@@ -141,8 +141,8 @@ public class Custompage230434 extends SherlockActivity {
 
 		
 		LinearLayout layout = (LinearLayout) findViewById(R.id.contentLayout);
-		ActivityLifecycleHelper.onActivityCreated(this, layout, LayoutMode.NONE);
-		AnalyticsHelper.trackActivity(this);
+		ActivityLifecycleHelper.setupContent(this, layout, LayoutMode.NONE);
+		AnalyticsHelper.trackScreen(this);
 	}
 
 	@Override
@@ -180,7 +180,7 @@ public class Custompage230434 extends SherlockActivity {
 
 	@Override
 	protected void onDestroy() {
-		ActivityLifecycleHelper.onActivityDestroyed(this);
+		ActivityLifecycleHelper.onDestroy(this);
 		super.onDestroy();
 	}
 
@@ -221,7 +221,7 @@ public class Custompage230434 extends SherlockActivity {
 	@Override
 	protected void onPause() {
 		// The helper is told of a pause before the base class, and of a resume after it.
-		ActivityLifecycleHelper.onActivityPaused(this);
+		ActivityLifecycleHelper.onPause(this);
 		super.onPause();
 		invokeWebViewMethod("onPause");
 		CookieSyncManager.getInstance().stopSync();
@@ -237,7 +237,7 @@ public class Custompage230434 extends SherlockActivity {
 		super.onResume();
 		invokeWebViewMethod("onResume");
 		CookieSyncManager.getInstance().startSync();
-		ActivityLifecycleHelper.onActivityResumed(this);
+		ActivityLifecycleHelper.onResume(this);
 	}
 
 	@Override
@@ -249,14 +249,14 @@ public class Custompage230434 extends SherlockActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		ActivityLifecycleHelper.onActivityStarted(this);
-		ActionBarHelper.applyNavigationMode(getSupportActionBar(), navigationMode);
+		ActivityLifecycleHelper.onStart(this);
+		ActionBarHelper.setNavigationMode(getSupportActionBar(), navigationMode);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		ActivityLifecycleHelper.onActivityStopped(this);
+		ActivityLifecycleHelper.onStop(this);
 	}
 
 }

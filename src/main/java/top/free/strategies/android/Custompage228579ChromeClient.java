@@ -1,0 +1,31 @@
+package top.free.strategies.android;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+/** Shows the progress of Custompage228579's page loads on its refresh item. */
+class Custompage228579ChromeClient extends WebChromeClient
+{
+	private final Custompage228579 page;
+
+	Custompage228579ChromeClient(Custompage228579 page, byte unused)
+	{
+		this.page = page;
+	}
+
+	@Override
+	public void onProgressChanged(WebView view, int newProgress)
+	{
+		// Any value below 100 counts as still loading; only 100 clears the flag and the spinner.
+		if (newProgress < 100)
+		{
+			page.showProgressOnMenu = true;
+			page.showProgress();
+		}
+		else
+		{
+			page.showProgressOnMenu = false;
+			page.hideProgress();
+		}
+	}
+}

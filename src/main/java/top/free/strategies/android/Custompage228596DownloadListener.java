@@ -1,0 +1,22 @@
+package top.free.strategies.android;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.DownloadListener;
+
+/** Opens Custompage228596's downloads in whichever app views their URL. */
+class Custompage228596DownloadListener implements DownloadListener {
+  private final Custompage228596 page;
+
+  Custompage228596DownloadListener(Custompage228596 page) {
+    this.page = page;
+  }
+
+  @Override
+  public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+    // With no app for the URL, startActivity throws ActivityNotFoundException.
+    Intent intent = new Intent(Intent.ACTION_VIEW);
+    intent.setData(Uri.parse(url));
+    page.startActivity(intent);
+  }
+}

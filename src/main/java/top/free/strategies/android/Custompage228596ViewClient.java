@@ -1,0 +1,28 @@
+package top.free.strategies.android;
+
+import android.view.KeyEvent;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/** Key handling of Custompage228596's WebView. */
+class Custompage228596ViewClient extends WebViewClient {
+  private final Custompage228596 page;
+
+  Custompage228596ViewClient(Custompage228596 page, byte unused) {
+    this.page = page;
+  }
+
+  @Override
+  public boolean shouldOverrideKeyEvent(WebView view, KeyEvent event) {
+    // With autoLoad false every key is claimed here and the WebView gets none; with it true
+    // only a Search key press is taken, opening dialog 0.
+    if (!page.autoLoad) {
+      return true;
+    }
+    if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_SEARCH) {
+      page.showDialog(0);
+      return true;
+    }
+    return false;
+  }
+}

@@ -1,0 +1,25 @@
+package top.free.strategies.android;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+/** Shows the progress of Custompage228598's page loads on its refresh item. */
+class Custompage228598ChromeClient extends WebChromeClient {
+    private final Custompage228598 page;
+
+    Custompage228598ChromeClient(Custompage228598 page, byte unused) {
+        this.page = page;
+    }
+
+    @Override
+    public void onProgressChanged(WebView view, int newProgress) {
+        // Any value below 100 counts as still loading; only 100 clears the flag and the spinner.
+        if (newProgress < 100) {
+            page.showProgress = true;
+            page.showProgressIndicator();
+        } else {
+            page.showProgress = false;
+            page.hideProgressIndicator();
+        }
+    }
+}

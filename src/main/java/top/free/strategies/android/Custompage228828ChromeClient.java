@@ -1,0 +1,25 @@
+package top.free.strategies.android;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+/** Shows the progress of Custompage228828's page loads on its refresh item. */
+class Custompage228828ChromeClient extends WebChromeClient {
+	private final Custompage228828 page;
+
+	Custompage228828ChromeClient(Custompage228828 page) {
+		this.page = page;
+	}
+
+	@Override
+	public void onProgressChanged(WebView view, int newProgress) {
+		// Any value below 100 counts as still loading; only 100 clears the flag and the spinner.
+		if (newProgress < 100) {
+			page.progressVisible = true;
+			page.showProgress();
+		} else {
+			page.progressVisible = false;
+			page.hideProgress();
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package top.free.strategies.android;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.DownloadListener;
+
+/** Opens Custompage230432's downloads in whichever app views their URL. */
+class Custompage230432DownloadListener implements DownloadListener {
+	private final Custompage230432 page;
+
+	Custompage230432DownloadListener(Custompage230432 page) {
+		this.page = page;
+	}
+
+	@Override
+	public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+		// With no app for the URL, startActivity throws ActivityNotFoundException.
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.setData(Uri.parse(url));
+		page.startActivity(intent);
+	}
+}

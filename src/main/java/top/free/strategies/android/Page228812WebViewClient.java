@@ -1,0 +1,28 @@
+package top.free.strategies.android;
+
+import android.view.KeyEvent;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/** Key handling of Custompage228812's WebView. */
+class Page228812WebViewClient extends WebViewClient {
+	private final Custompage228812 page;
+
+	Page228812WebViewClient(Custompage228812 page, byte unused) {
+		this.page = page;
+	}
+
+	@Override
+	public boolean shouldOverrideKeyEvent(WebView view, KeyEvent event) {
+		// With loadingEnabled false every key is claimed here and the WebView gets none; with it true
+		// only a Search key press is taken, opening dialog 0.
+		if (!page.loadingEnabled) {
+			return true;
+		}
+		if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_SEARCH) {
+			page.showDialog(0);
+			return true;
+		}
+		return false;
+	}
+}

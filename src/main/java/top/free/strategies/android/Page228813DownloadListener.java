@@ -1,0 +1,22 @@
+package top.free.strategies.android;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.DownloadListener;
+
+/** Opens Custompage228813's downloads in whichever app views their URL. */
+class Page228813DownloadListener implements DownloadListener {
+	private final Custompage228813 page;
+
+	Page228813DownloadListener(Custompage228813 page) {
+		this.page = page;
+	}
+
+	@Override
+	public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+		// With no app for the URL, startActivity throws ActivityNotFoundException.
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.setData(Uri.parse(url));
+		page.startActivity(intent);
+	}
+}
