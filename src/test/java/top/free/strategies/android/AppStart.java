@@ -49,7 +49,7 @@ public class AppStart {
 		System.out.println("Title: " + root.getTitle());
 		System.out.println("Navigation entries (" + bar.getNavigationItemCount() + "), selected "
 				+ bar.getSelectedNavigationIndex() + ":");
-		SpinnerAdapter entries = RootPageTest.navigationEntries(root);
+		SpinnerAdapter entries = PageTestSupport.navigationEntries(root);
 		for (int i = 0; i < entries.getCount(); i++) {
 			System.out.println("  " + i + ". " + entries.getItem(i));
 		}
