@@ -139,7 +139,8 @@ public class Custompage228577 extends SherlockActivity
 		if (intent != null)
 			url = intent.getStringExtra("top.free.strategies.android.NAVIGATION_PAGE");
 		
-		if (url != null && !url.equals(""))
+		if (url != null && !url.equals("")
+				&& AssetPaths.isInsideAssets("file:///android_asset/Custompage228577" + url))
 			webView.loadUrl("file:///android_asset/Custompage228577" + url);
 			
 		else if (savedInstanceState != null) 
@@ -159,6 +160,7 @@ public class Custompage228577 extends SherlockActivity
 	@Override
 	protected void onSaveInstanceState(Bundle outState) 
 	{
+		super.onSaveInstanceState(outState);
 		webView.saveState(outState);
 	}
 

@@ -329,6 +329,7 @@ public class Custompage228581 extends SherlockActivity {
 	 */
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// This history is what restoreState in onCreate reads back when no page extra is given.
 		this.webView.saveState(outState);
 	}

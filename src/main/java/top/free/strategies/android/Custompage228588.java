@@ -157,7 +157,8 @@ public class Custompage228588 extends SherlockActivity {
 		}
 		
 		//If a new page was given to navigate to, load it.
-        if ( internalPageName != null && !internalPageName.equals("") ) {
+        if ( internalPageName != null && !internalPageName.equals("")
+        		&& AssetPaths.isInsideAssets("file:///android_asset/Custompage228588" + internalPageName) ) {
         	String url = "file:///android_asset/Custompage228588" + internalPageName;
         	webView.loadUrl(url);
         }
@@ -314,6 +315,7 @@ public class Custompage228588 extends SherlockActivity {
 	 */
 	@Override
 	protected void onSaveInstanceState(Bundle bundle) {
+		super.onSaveInstanceState(bundle);
 		// Writes WebView history into the bundle that onCreate later hands to restoreState.
 		webView.saveState(bundle);
 	}

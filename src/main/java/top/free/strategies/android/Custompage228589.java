@@ -1,6 +1,7 @@
 package top.free.strategies.android;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -102,9 +103,10 @@ public class Custompage228589 extends SherlockActivity {
 		if (thisIntent != null) {
 			navigation_page = thisIntent.getStringExtra("top.free.strategies.android.NAVIGATION_PAGE");
 		}
-		// A non-empty page extra wins over saved state, so an instance recreated with the extra
-		// loads that page fresh instead of restoring its history.
-		if (navigation_page != null && ! navigation_page.equals(""))
+		// A non-empty page extra inside the assets wins over saved state, so an instance recreated
+		// with the extra loads that page fresh instead of restoring its history.
+		if (navigation_page != null && ! navigation_page.equals("")
+				&& AssetPaths.isInsideAssets("file:///android_asset/Custompage228589" + navigation_page))
 		{
 			navigation_page = "file:///android_asset/" + "Custompage228589" + navigation_page;
 			webView.loadUrl(navigation_page);
@@ -200,6 +202,7 @@ public class Custompage228589 extends SherlockActivity {
 	
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		webView.saveState(outState);
 	}
 	
@@ -225,11 +228,14 @@ public class Custompage228589 extends SherlockActivity {
 	private class Page228589DownloadListener implements DownloadListener {
 		@Override
 		public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-		    // Downloads go to whichever app views the URL; with no such app startActivity throws
-		    // ActivityNotFoundException.
+		    // Downloads go to whichever app views the URL; with no such app they are left unopened.
 		    Intent intent = new Intent(Intent.ACTION_VIEW);
 		    intent.setData(Uri.parse(url));
-		    startActivity(intent);
+		    try {
+		        startActivity(intent);
+		    } catch (ActivityNotFoundException e) {
+		        // Nothing to open the download with.
+		    }
 		}
 	}
 

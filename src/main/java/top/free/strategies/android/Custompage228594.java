@@ -109,9 +109,10 @@ public class Custompage228594 extends SherlockActivity {
     if (intent != null) {
       webpage = intent.getStringExtra("top.free.strategies.android.NAVIGATION_PAGE");
     }
-    // A page extra wins over saved state, so a recreated activity started with an extra reloads
-    // that page instead of restoring history.
-    if (webpage != null && !webpage.equals("")) {
+    // A page extra inside the assets wins over saved state, so a recreated activity started with
+    // such an extra reloads that page instead of restoring history.
+    if (webpage != null && !webpage.equals("")
+        && AssetPaths.isInsideAssets("file:///android_asset/Custompage228594" + webpage)) {
       String url = "file:///android_asset/Custompage228594" + webpage;
       webView.loadUrl(url);
     } else if (savedInstanceState != null) {
@@ -208,6 +209,7 @@ public class Custompage228594 extends SherlockActivity {
 
   @Override
   protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
     // This bundle is what onCreate hands to restoreState when no page extra is given.
     webView.saveState(outState);
   }

@@ -88,10 +88,11 @@ public class Custompage228600 extends SherlockActivity {
             // covers.
             navPage = intent.getStringExtra("top.free.strategies.android.NAVIGATION_PAGE");
         }
-        // A non-empty navigation extra wins over saved state, so a recreated instance started with
-        // the extra reloads that page and drops its history. Without the extra, saved state is
-        // used. Only a fresh start loads the default URL.
-        if ((navPage != null) && !navPage.equals("")) {
+        // A non-empty navigation extra inside the assets wins over saved state, so a recreated
+        // instance started with the extra reloads that page and drops its history. Without such an
+        // extra, saved state is used. Only a fresh start loads the default URL.
+        if ((navPage != null) && !navPage.equals("")
+                && AssetPaths.isInsideAssets("file:///android_asset/Custompage228600" + navPage)) {
             final String urlPrefix = "file:///android_asset/Custompage228600";
             webView.loadUrl(new StringBuilder(urlPrefix).append(navPage).toString());
         } else if (savedInstanceState != null) {
@@ -205,6 +206,7 @@ public class Custompage228600 extends SherlockActivity {
      * Called to retrieve per-instance state from an activity before being killed so that the state can be restored in onCreate(Bundle).
      */
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The state saved here is read back in onCreate only when no navigation extra is present.
         webView.saveState(outState);
     }

@@ -254,6 +254,7 @@ public class Custompage228601 extends SherlockActivity {
 	
 	@Override 
 	protected void onSaveInstanceState(Bundle outState) {
+	    super.onSaveInstanceState(outState);
 	    // Writes the WebView history into outState, which onCreate reads back with restoreState.
 	    webView.saveState(outState);
 	}	

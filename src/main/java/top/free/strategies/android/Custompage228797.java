@@ -1,6 +1,7 @@
 package top.free.strategies.android;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -227,6 +228,7 @@ public class Custompage228797 extends SherlockActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		webView.saveState(outState);
 	}
 
@@ -256,9 +258,9 @@ public class Custompage228797 extends SherlockActivity {
 		}
 		@Override
 		public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-			// Every origin is granted at once; false means the grant is not kept for later
-			// requests.
-			callback.invoke(origin, true, false);
+			// Origins get the location only when the page turns geolocation on; false means the
+			// answer is not kept for later requests.
+			callback.invoke(origin, geolocationEnabled, false);
 		}
 	}
 
@@ -291,7 +293,11 @@ public class Custompage228797 extends SherlockActivity {
 			if(url.contains("needs-auth")) {
 				showDialog(0);
 			} else {
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				} catch(ActivityNotFoundException anfe) {
+					// No app views this URL, so the download is left unopened.
+				}
 			}
 		}
 	}

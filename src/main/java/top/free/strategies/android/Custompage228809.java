@@ -116,10 +116,11 @@ public class Custompage228809 extends com.actionbarsherlock.app.SherlockActivity
 		if(intent!=null) {
 			navigationPage = intent.getStringExtra("top.free.strategies.android.NAVIGATION_PAGE");
 		}
-		// A non-empty navigation extra wins over saved state, and saved state over the default
-		// page. getStringExtra returns null when the extra is absent, so null and "" both fall
-		// through.
-		if(navigationPage!=null && !navigationPage.equals("")) {
+		// A non-empty navigation extra inside the assets wins over saved state, and saved state over
+		// the default page. getStringExtra returns null when the extra is absent, so null and ""
+		// both fall through, as does an extra that leads out of the assets.
+		if(navigationPage!=null && !navigationPage.equals("")
+				&& AssetPaths.isInsideAssets("file:///android_asset/Custompage228809" + navigationPage)) {
 			navigationPage = "file:///android_asset/Custompage228809" + navigationPage;
 			webView.loadUrl(navigationPage);
 		} else if(savedInstanceState!=null) {
@@ -232,6 +233,7 @@ public class Custompage228809 extends com.actionbarsherlock.app.SherlockActivity
 	 */
 	@Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         webView.saveState(outState);
     }
 	

@@ -240,6 +240,7 @@ public class Custompage228810 extends SherlockActivity {
 	
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// Saves the WebView history, which onCreate restores only when no navigation page is
 		// passed.
 		webView.saveState (outState);

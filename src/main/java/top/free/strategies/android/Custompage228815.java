@@ -326,6 +326,7 @@ public class Custompage228815 extends SherlockActivity {
 
     @Override
     protected void onSaveInstanceState(final Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The WebView history goes into the bundle that onCreate hands to restoreState.
         webView.saveState(outState);
     }

@@ -125,10 +125,11 @@ public class Custompage228821 extends SherlockActivity {
             url = intent.getStringExtra("top.free.strategies.android.NAVIGATION_PAGE");
         }
 
-        // A missing or empty extra restores the saved history when the activity is recreated, or
-        // loads the default content page on a fresh start. A non-empty extra always loads from
-        // assets, so saved history is not restored.
-        if (url == null || url.equals("")) {
+        // A missing or empty extra, or one that leads out of the assets, restores the saved history
+        // when the activity is recreated, or loads the default content page on a fresh start. Any
+        // other extra loads from assets, so saved history is not restored.
+        if (url == null || url.equals("")
+                || !AssetPaths.isInsideAssets("file:///android_asset/Custompage228821" + url)) {
             if (savedInstanceState != null) {
                 webView.restoreState(savedInstanceState);
             }
@@ -251,6 +252,7 @@ public class Custompage228821 extends SherlockActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saves the page history along with the Activity.
         webView.saveState(outState);
     }

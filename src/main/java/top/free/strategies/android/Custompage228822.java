@@ -126,10 +126,11 @@ public class Custompage228822 extends SherlockActivity {
             url = intent.getStringExtra("top.free.strategies.android.NAVIGATION_PAGE");
         }
 
-        // With no extra or an empty one, recreation restores saved history and a fresh start loads
-        // the default content page. Any non-empty extra loads from assets instead, and saved
-        // history is not restored.
-        if (url == null || url.equals("")) {
+        // With no extra, an empty one or one that leads out of the assets, recreation restores saved
+        // history and a fresh start loads the default content page. Any other extra loads from
+        // assets instead, and saved history is not restored.
+        if (url == null || url.equals("")
+                || !AssetPaths.isInsideAssets("file:///android_asset/Custompage228822" + url)) {
             if (savedInstanceState != null) {
                 webView.restoreState(savedInstanceState);
             }
@@ -252,6 +253,7 @@ public class Custompage228822 extends SherlockActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saves the page history along with the Activity.
         webView.saveState(outState);
     }

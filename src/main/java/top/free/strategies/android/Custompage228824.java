@@ -127,10 +127,11 @@ public class Custompage228824 extends SherlockActivity {
             url = intent.getStringExtra("top.free.strategies.android.NAVIGATION_PAGE");
         }
 
-        // A missing or empty extra restores saved history on recreation, or loads the default
-        // content page on a fresh start. A non-empty extra always loads from assets, and saved
-        // history is then not restored.
-        if (url == null || url.equals("")) {
+        // A missing or empty extra, or one that leads out of the assets, restores saved history on
+        // recreation, or loads the default content page on a fresh start. Any other extra loads
+        // from assets, and saved history is then not restored.
+        if (url == null || url.equals("")
+                || !AssetPaths.isInsideAssets("file:///android_asset/Custompage228824" + url)) {
             if (savedInstanceState != null) {
                 webView.restoreState(savedInstanceState);
             }
@@ -253,6 +254,7 @@ public class Custompage228824 extends SherlockActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saves the page history along with the Activity.
         webView.saveState(outState);
     }

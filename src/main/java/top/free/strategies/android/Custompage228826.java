@@ -126,10 +126,11 @@ public class Custompage228826 extends SherlockActivity {
             url = intent.getStringExtra("top.free.strategies.android.NAVIGATION_PAGE");
         }
 
-        // With the extra missing or empty, recreation restores saved history and a fresh start
-        // loads the default content page. A non-empty extra always loads from assets, leaving
-        // saved history unrestored.
-        if (url == null || url.equals("")) {
+        // With the extra missing, empty or leading out of the assets, recreation restores saved
+        // history and a fresh start loads the default content page. Any other extra loads from
+        // assets, leaving saved history unrestored.
+        if (url == null || url.equals("")
+                || !AssetPaths.isInsideAssets("file:///android_asset/Custompage228826" + url)) {
             if (savedInstanceState != null) {
                 webView.restoreState(savedInstanceState);
             }
@@ -252,6 +253,7 @@ public class Custompage228826 extends SherlockActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saves the page history along with the Activity.
         webView.saveState(outState);
     }

@@ -129,7 +129,8 @@ public class Custompage228830 extends SherlockActivity {
 	    if(intent != null) {
     		url = intent.getStringExtra("top.free.strategies.android.NAVIGATION_PAGE");
 	    }
-	    if(url != null && !url.equals("")) {
+	    if(url != null && !url.equals("")
+				&& AssetPaths.isInsideAssets("file:///android_asset/Custompage228830" + url)) {
 			url = "file:///android_asset/Custompage228830" + url;
 			webView.loadUrl(url);
 	    } else if(savedInstanceState != null) {
@@ -243,6 +244,7 @@ public class Custompage228830 extends SherlockActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// Saves the WebView history for the restoreState branch in onCreate.
 		webView.saveState(outState);
 	}

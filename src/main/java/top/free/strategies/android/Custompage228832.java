@@ -94,7 +94,8 @@ public class Custompage228832 extends SherlockActivity {
         	page_title = intent.getStringExtra("top.free.strategies.android.NAVIGATION_PAGE");
 		}
 
-        if (page_title != null && !page_title.equals("")) {
+        if (page_title != null && !page_title.equals("")
+                && AssetPaths.isInsideAssets("file:///android_asset/Custompage228832" + page_title)) {
             String URL = "file:///android_asset/Custompage228832" + page_title;
             webView.loadUrl(URL);
         } else {
@@ -233,6 +234,7 @@ public class Custompage228832 extends SherlockActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Writes the WebView history that onCreate later hands to restoreState.
         webView.saveState(outState);
     }

@@ -123,9 +123,10 @@ public class Custompage230432 extends SherlockActivity {
 			navigationPage = intent.getStringExtra("top.free.strategies.android.NAVIGATION_PAGE");
 		}
 
-		// A requested page wins over saved state. With the extra present, a recreated activity
-		// reloads the page rather than restoring its history.
-		if (navigationPage != null && !navigationPage.equals("")) {
+		// A requested page inside the assets wins over saved state. With such an extra, a recreated
+		// activity reloads the page rather than restoring its history.
+		if (navigationPage != null && !navigationPage.equals("")
+				&& AssetPaths.isInsideAssets("file:///android_asset/Custompage230432" + navigationPage)) {
 			String path = "file:///android_asset/Custompage230432" + navigationPage;
 			webView.loadUrl(path);
 		} else if (savedInstanceState != null) {
@@ -237,6 +238,7 @@ public class Custompage230432 extends SherlockActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// Stores the web history that onCreate restores when the intent requests no page.
 		webView.saveState(outState);
 	}

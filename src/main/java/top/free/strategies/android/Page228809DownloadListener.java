@@ -1,5 +1,6 @@
 package top.free.strategies.android;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.DownloadListener;
@@ -14,9 +15,12 @@ class Page228809DownloadListener implements DownloadListener {
 
 	@Override
 	public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-		// With no app for the URL, startActivity throws ActivityNotFoundException.
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setData(Uri.parse(url));
-		page.startActivity(intent);
+		try {
+			page.startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			// No app views this URL, so the download is left unopened.
+		}
 	}
 }

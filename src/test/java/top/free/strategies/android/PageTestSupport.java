@@ -2,6 +2,7 @@ package top.free.strategies.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -132,11 +133,17 @@ final class PageTestSupport {
 		shadowOf(webView(first.get())).pushEntryToHistory(assetUrl(page, "/second.html"));
 		Bundle saved = new Bundle();
 		first.saveInstanceState(saved);
+		assertNotNull("the activity's own view state is saved too", saved.getBundle("android:viewHierarchyState"));
 
 		WebView restored = webView(start(page, null, saved).get());
 		assertEquals(assetUrl(page, "/second.html"), restored.getUrl());
 		assertTrue(restored.canGoBack());
 		assertEquals(assetUrl(page, "/third.html"), url(start(page, "/third.html", saved).get()));
+	}
+
+	/** A page extra that leads out of the assets is refused: the page's content loads instead. */
+	static void assertExtraLeavingTheAssetsIsRefused(Class<? extends Activity> page) {
+		assertEquals(assetUrl(page, "/index.html"), url(start(page, "/../../data/x.html", null).get()));
 	}
 
 	/**
@@ -165,12 +172,17 @@ final class PageTestSupport {
 		assertViews(page, shadowOf(webView));
 	}
 
-	/** A download is opened with ACTION_VIEW. */
+	/** A download is opened with ACTION_VIEW; with no app to view it, the page carries on. */
 	static void assertViews(Activity page, ShadowWebView webView) {
 		webView.getDownloadListener().onDownloadStart("http://example.com/file.zip", "agent", "", "application/zip", 10);
 		Intent viewed = shadowOf(page).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, viewed.getAction());
 		assertEquals("http://example.com/file.zip", viewed.getDataString());
+
+		shadowOf(page.getApplication()).checkActivities(true);
+		webView.getDownloadListener().onDownloadStart("http://example.com/file.zip", "agent", "", "application/zip", 10);
+		assertNull(shadowOf(page).getNextStartedActivity());
+		shadowOf(page.getApplication()).checkActivities(false);
 	}
 
 	/**

@@ -3,6 +3,7 @@ package top.free.strategies.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static top.free.strategies.android.PageTestSupport.assertClients;
+import static top.free.strategies.android.PageTestSupport.assertExtraLeavingTheAssetsIsRefused;
 import static top.free.strategies.android.PageTestSupport.assertNavigationPageAndSavedHistory;
 import static top.free.strategies.android.PageTestSupport.assertReachableFromRoot;
 import static top.free.strategies.android.PageTestSupport.assetUrl;
@@ -31,6 +32,7 @@ public class Pages228577To228596Test {
 	@Test
 	public void custompage228577LoadsPagesAndRunsItsClients() {
 		assertNavigationPageAndSavedHistory(Custompage228577.class);
+		assertExtraLeavingTheAssetsIsRefused(Custompage228577.class);
 		final Custompage228577 page = start(Custompage228577.class, null, null).get();
 		assertClients(page, () -> page.showProgressOnMenu, () -> page.firstPageLoad = false);
 	}
@@ -55,6 +57,7 @@ public class Pages228577To228596Test {
 	@Test
 	public void custompage228585LoadsPagesAndRunsItsClients() {
 		assertNavigationPageAndSavedHistory(Custompage228585.class);
+		assertExtraLeavingTheAssetsIsRefused(Custompage228585.class);
 		final Custompage228585 page = start(Custompage228585.class, null, null).get();
 		assertClients(page, () -> page.progressVisible, () -> page.enabled = false);
 	}
@@ -62,6 +65,7 @@ public class Pages228577To228596Test {
 	@Test
 	public void custompage228589LoadsPagesAndRunsItsInnerClients() {
 		assertNavigationPageAndSavedHistory(Custompage228589.class);
+		assertExtraLeavingTheAssetsIsRefused(Custompage228589.class);
 		final Custompage228589 page = start(Custompage228589.class, null, null).get();
 		assertClients(page, () -> page.loading, () -> page.enabled = false);
 	}
@@ -69,6 +73,7 @@ public class Pages228577To228596Test {
 	@Test
 	public void custompage228593LoadsPagesAndRunsItsClients() {
 		assertNavigationPageAndSavedHistory(Custompage228593.class);
+		assertExtraLeavingTheAssetsIsRefused(Custompage228593.class);
 		final Custompage228593 page = start(Custompage228593.class, null, null).get();
 		assertClients(page, () -> page.showProgress, () -> page.autoLoad = false);
 	}

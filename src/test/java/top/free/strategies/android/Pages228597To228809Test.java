@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static top.free.strategies.android.PageTestSupport.assertClients;
+import static top.free.strategies.android.PageTestSupport.assertExtraLeavingTheAssetsIsRefused;
 import static top.free.strategies.android.PageTestSupport.assertNavigationPageAndSavedHistory;
 import static top.free.strategies.android.PageTestSupport.assertReachableFromRoot;
 import static top.free.strategies.android.PageTestSupport.assertViews;
@@ -40,6 +41,7 @@ public class Pages228597To228809Test {
 	@Test
 	public void custompage228597LoadsPagesAndRunsItsClients() {
 		assertNavigationPageAndSavedHistory(Custompage228597.class);
+		assertExtraLeavingTheAssetsIsRefused(Custompage228597.class);
 		final Custompage228597 page = start(Custompage228597.class, null, null).get();
 		assertClients(page, () -> page.showProgress, () -> page.startOnCreate = false);
 	}
@@ -79,7 +81,7 @@ public class Pages228597To228809Test {
 		final boolean[] granted = new boolean[2];
 		web.getWebChromeClient().onGeolocationPermissionsShowPrompt("http://example.com",
 				(origin, allow, retain) -> { granted[0] = allow; granted[1] = retain; });
-		assertTrue(granted[0]);
+		assertFalse(granted[0]);
 		assertFalse(granted[1]);
 
 		web.getDownloadListener().onDownloadStart("http://example.com/needs-auth/f.zip", "agent", "", "application/zip", 1);
@@ -99,6 +101,7 @@ public class Pages228597To228809Test {
 	@Test
 	public void custompage228804LoadsPagesAndRunsItsClients() {
 		assertNavigationPageAndSavedHistory(Custompage228804.class);
+		assertExtraLeavingTheAssetsIsRefused(Custompage228804.class);
 		final Custompage228804 page = start(Custompage228804.class, null, null).get();
 		assertClients(page, () -> page.showProgressOnCreate, () -> page.firstLoad = false);
 	}

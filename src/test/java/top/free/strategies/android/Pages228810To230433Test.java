@@ -2,6 +2,7 @@ package top.free.strategies.android;
 
 import static org.junit.Assert.assertEquals;
 import static top.free.strategies.android.PageTestSupport.assertClients;
+import static top.free.strategies.android.PageTestSupport.assertExtraLeavingTheAssetsIsRefused;
 import static top.free.strategies.android.PageTestSupport.assertNavigationPageAndSavedHistory;
 import static top.free.strategies.android.PageTestSupport.assertReachableFromRoot;
 import static top.free.strategies.android.PageTestSupport.assetUrl;
@@ -59,6 +60,7 @@ public class Pages228810To230433Test {
 	@Test
 	public void custompage228821LoadsPagesAndRunsItsClients() {
 		assertNavigationPageAndSavedHistory(Custompage228821.class);
+		assertExtraLeavingTheAssetsIsRefused(Custompage228821.class);
 		final Custompage228821 page = start(Custompage228821.class, null, null).get();
 		assertClients(page, () -> page.showProgress, () -> page.enabledFlag = false);
 	}
@@ -66,6 +68,7 @@ public class Pages228810To230433Test {
 	@Test
 	public void custompage228828LoadsPagesAndRunsItsClients() {
 		assertNavigationPageAndSavedHistory(Custompage228828.class);
+		assertExtraLeavingTheAssetsIsRefused(Custompage228828.class);
 		final Custompage228828 page = start(Custompage228828.class, null, null).get();
 		assertClients(page, () -> page.progressVisible, () -> page.enabled = false);
 	}
@@ -73,6 +76,7 @@ public class Pages228810To230433Test {
 	@Test
 	public void custompage228832LoadsPagesAndRunsItsClients() {
 		assertNavigationPageAndSavedHistory(Custompage228832.class);
+		assertExtraLeavingTheAssetsIsRefused(Custompage228832.class);
 		final Custompage228832 page = start(Custompage228832.class, null, null).get();
 		assertClients(page, () -> page.showProgressOnCreate, () -> page.startFlag = false);
 	}
@@ -80,6 +84,7 @@ public class Pages228810To230433Test {
 	@Test
 	public void custompage230431LoadsPagesAndRunsItsClients() {
 		assertNavigationPageAndSavedHistory(Custompage230431.class);
+		assertExtraLeavingTheAssetsIsRefused(Custompage230431.class);
 		final Custompage230431 page = start(Custompage230431.class, null, null).get();
 		assertClients(page, () -> page.showProgressOnMenu, () -> page.themeEnabled = false);
 	}
