@@ -91,8 +91,6 @@ public class Custompage228577 extends SherlockActivity
 
 		setContentView(R.layout.custompage228577);
 
-		int navigationMode = this.navigationMode;
-
 		ActionBar actionBar = getSupportActionBar();
 
 		if (actionBar != null)

@@ -91,8 +91,6 @@ public class Custompage228578 extends SherlockActivity
 
 		setContentView(R.layout.custompage228578);
 
-		int navigationMode = this.navigationMode;
-
 		ActionBar actionBar = getSupportActionBar();
 
 		if (actionBar != null)

@@ -91,8 +91,6 @@ public class Custompage228579 extends SherlockActivity
 
 		setContentView(R.layout.custompage228579);
 
-		int navigationMode = this.navigationMode;
-
 		ActionBar actionBar = getSupportActionBar();
 
 		if (actionBar != null)

@@ -91,8 +91,6 @@ public class Custompage228580 extends SherlockActivity
 
 		setContentView(R.layout.custompage228580);
 
-		int navigationMode = this.navigationMode;
-
 		ActionBar actionBar = getSupportActionBar();
 
 		if (actionBar != null)

@@ -6,10 +6,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.CookieSyncManager;
-import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
 import com.actionbarsherlock.app.ActionBar;
@@ -130,7 +128,6 @@ public class Custompage228584 extends SherlockActivity {
 		super.onCreate(savedInstanceState);
 		// Set the content view
 		setContentView(R.layout.custompage228584);
-		int objectId = navigationIndex;
 
 		// Set up the action bar
 		final ActionBar actionBar = getSupportActionBar();
@@ -147,16 +144,14 @@ public class Custompage228584 extends SherlockActivity {
 
 		this.webView = (WebView) findViewById(R.id.webView1);
 
-		WebChromeClient wvcc = new Custompage228584ChromeClient(this, (byte) 0);
-		this.webView.setWebChromeClient(wvcc);
+		this.webView.setWebChromeClient(new Custompage228584ChromeClient(this, (byte) 0));
 
 		// Extra permissions for geolocation support
 		if (geolocationEnabled) {
 			this.webView.getSettings().setGeolocationEnabled(true);
 		}
 
-		WebViewClient wvc = new Custompage228584WebViewClient(this, (byte) 0);
-		this.webView.setWebViewClient(wvc);
+		this.webView.setWebViewClient(new Custompage228584WebViewClient(this, (byte) 0));
 
 		this.webView.getSettings().setJavaScriptEnabled(true);
 		this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);

@@ -107,7 +107,6 @@ public class Custompage228585 extends SherlockActivity {
         setContentView(R.layout.custompage228585);
 
         //Init action bar.
-        final int finalIndex = actionBarIndex;
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
         	ActionBarHelper.setupActionBar(

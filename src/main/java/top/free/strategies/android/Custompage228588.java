@@ -107,7 +107,6 @@ public class Custompage228588 extends SherlockActivity {
         setContentView(R.layout.custompage228588);
 
         //Init action bar.
-        final int finalIndex = actionBarIndex;
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
         	ActionBarHelper.setupActionBar(

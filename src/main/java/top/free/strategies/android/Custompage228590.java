@@ -70,7 +70,6 @@ public class Custompage228590 extends SherlockActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.custompage228590);
-		int actionBarIndex = this.actionBarIndex;
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			ActionBarHelper.setupActionBar(actionBar, true, themeLoader.getActionBarColor(this, "classic"));

@@ -72,7 +72,6 @@ public class Custompage228593 extends SherlockActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.custompage228593);
-    int actionBarMode = this.actionBarMode;
     ActionBar ab = getSupportActionBar();
     if (ab != null) {
       ActionBarHelper.setupActionBar(ab, true, themeProvider.getActionBarColor(this, "classic"));

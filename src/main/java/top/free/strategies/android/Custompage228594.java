@@ -72,7 +72,6 @@ public class Custompage228594 extends SherlockActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.custompage228594);
-    int actionBarMode = this.actionBarMode;
     ActionBar ab = getSupportActionBar();
     if (ab != null) {
       ActionBarHelper.setupActionBar(ab, true, themeProvider.getActionBarColor(this, "classic"));

@@ -42,7 +42,6 @@ public class Custompage228599 extends SherlockActivity {
         /* Layout */
         super.onCreate(savedInstanceState);
         setContentView(R.layout.custompage228599);
-        int currentMode = actionBarMode;
 
         /* Layout Theme */
         final ActionBar actionBar = getSupportActionBar();
@@ -93,8 +92,7 @@ public class Custompage228599 extends SherlockActivity {
         // extra, saved state is used. Only a fresh start loads the default URL.
         if ((navPage != null) && !navPage.equals("")
                 && AssetPaths.isInsideAssets("file:///android_asset/Custompage228599" + navPage)) {
-            final String urlPrefix = "file:///android_asset/Custompage228599";
-            webView.loadUrl(new StringBuilder(urlPrefix).append(navPage).toString());
+            webView.loadUrl("file:///android_asset/Custompage228599" + navPage);
         } else if (savedInstanceState != null) {
             webView.restoreState(savedInstanceState);
         } else {

@@ -101,8 +101,6 @@ public class Custompage228601 extends SherlockActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.custompage228601);
 			
-		int tempNavigationIndex = navigationIndex;
-			
 		com.actionbarsherlock.app.ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			ActionBarHelper.setupActionBar(actionBar, true, themeHelper.getActionBarColor(this, "classic"));
@@ -234,8 +232,7 @@ public class Custompage228601 extends SherlockActivity {
 		ActivityLifecycleHelper.onPause(this);
 		super.onPause();		
 		invokeWebViewMethod("onPause");
-		CookieSyncManager cookie = CookieSyncManager.getInstance();
-		cookie.stopSync();
+		CookieSyncManager.getInstance().stopSync();
 	}
 
 	@Override
@@ -247,8 +244,7 @@ public class Custompage228601 extends SherlockActivity {
 	protected void onResume() {
 	    super.onResume();
 	    invokeWebViewMethod("onResume");
-	    CookieSyncManager cookie = CookieSyncManager.getInstance();
-		cookie.startSync();
+	    CookieSyncManager.getInstance().startSync();
 		ActivityLifecycleHelper.onResume(this);
 	}
 	

@@ -89,7 +89,6 @@ public class Custompage228605 extends SherlockActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.custompage228605);
-		int layoutMode = actionBarMode;
 		ActionBar actionBar = getSupportActionBar();
 		if(actionBar != null) {
 			ActionBarHelper.setupActionBar(actionBar, true, themeProvider.getActionBarColor(this, "classic"));

@@ -89,7 +89,6 @@ public class Custompage228606 extends SherlockActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.custompage228606);
-		int layoutMode = actionBarMode;
 		ActionBar actionBar = getSupportActionBar();
 		if(actionBar != null) {
 			ActionBarHelper.setupActionBar(actionBar, true, themeProvider.getActionBarColor(this, "classic"));

@@ -77,7 +77,6 @@ public class Custompage228807 extends com.actionbarsherlock.app.SherlockActivity
 
         this.setContentView(R.layout.custompage228807);
 
-    	int currentTabIndex = this.tabIndex;
     	ActionBar actionBar = getSupportActionBar();
 		if(actionBar!=null) {
 			ActionBarHelper.setupActionBar(actionBar, true, helper.getActionBarColor(this, "classic"));

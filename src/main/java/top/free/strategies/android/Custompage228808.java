@@ -77,7 +77,6 @@ public class Custompage228808 extends com.actionbarsherlock.app.SherlockActivity
 
         this.setContentView(R.layout.custompage228808);
 
-    	int currentTabIndex = this.tabIndex;
     	ActionBar actionBar = getSupportActionBar();
 		if(actionBar!=null) {
 			ActionBarHelper.setupActionBar(actionBar, true, helper.getActionBarColor(this, "classic"));

@@ -77,7 +77,6 @@ public class Custompage228809 extends com.actionbarsherlock.app.SherlockActivity
 
         this.setContentView(R.layout.custompage228809);
 
-    	int currentTabIndex = this.tabIndex;
     	ActionBar actionBar = getSupportActionBar();
 		if(actionBar!=null) {
 			ActionBarHelper.setupActionBar(actionBar, true, helper.getActionBarColor(this, "classic"));

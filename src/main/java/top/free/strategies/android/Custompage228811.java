@@ -82,8 +82,6 @@ public class Custompage228811 extends SherlockActivity {
 
 		setContentView (R.layout.custompage228811);
 
-		int actionBarMode = this.actionBarMode;
-
 		final ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			ActionBarHelper.setupActionBar(actionBar, true, styleHelper.getActionBarColor(this, "classic"));

@@ -82,8 +82,6 @@ public class Custompage228812 extends SherlockActivity {
 
 		setContentView (R.layout.custompage228812);
 
-		int actionBarMode = this.actionBarMode;
-
 		final ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			ActionBarHelper.setupActionBar(actionBar, true, styleHelper.getActionBarColor(this, "classic"));

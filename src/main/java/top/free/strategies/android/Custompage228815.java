@@ -142,8 +142,6 @@ public class Custompage228815 extends SherlockActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.custompage228815);
 
-        int tabIndex = this.tabIndex;
-
         // initialize action bar
         final ActionBar actionbar = getSupportActionBar();
         if (actionbar != null) {

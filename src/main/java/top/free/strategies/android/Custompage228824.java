@@ -79,7 +79,6 @@ public class Custompage228824 extends SherlockActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.custompage228824);
-        int navigationMode = this.navigationMode;
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
             ActionBarHelper.setupActionBar(actionBar, true, themeLoader.getActionBarColor(this, "classic"));

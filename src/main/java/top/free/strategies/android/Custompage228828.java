@@ -82,8 +82,6 @@ public class Custompage228828 extends SherlockActivity {
 		
 		setContentView(top.free.strategies.android.R.layout.custompage228828);
 		
-		int index = navigationIndex;
-		
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			ActionBarHelper.setupActionBar(actionBar, true, themeProvider.getActionBarColor(this, "classic"));

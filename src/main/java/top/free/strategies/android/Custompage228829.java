@@ -82,8 +82,6 @@ public class Custompage228829 extends SherlockActivity {
 		
 		setContentView(top.free.strategies.android.R.layout.custompage228829);
 		
-		int index = navigationIndex;
-		
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			ActionBarHelper.setupActionBar(actionBar, true, themeProvider.getActionBarColor(this, "classic"));

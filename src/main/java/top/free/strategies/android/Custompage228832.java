@@ -50,7 +50,6 @@ public class Custompage228832 extends SherlockActivity {
         //
         // ActionBar with Title
         //
-        int selectedIndex = actionBarIndex;
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             ActionBarHelper.setupActionBar(actionBar, true, themeHelper.getActionBarColor(this, "classic"));

@@ -81,7 +81,6 @@ public class Custompage230433 extends SherlockActivity {
 		
 		setContentView(R.layout.custompage230433);
 		
-		int actualNavigationMode = this.navigationMode;
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			ActionBarHelper.setupActionBar(actionBar, true, themeProvider.getActionBarColor(this, "classic"));
