@@ -234,7 +234,7 @@ public class Custompage228579 extends SherlockActivity
 	}
 	
 	@Override
-	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 
 		switch (item.getItemId()) {			case R.id.refresh:
 				if (webView != null) {

@@ -46,7 +46,7 @@ public class Custompage228597 extends SherlockActivity {
         /* Layout Theme */
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-        	ActionBarHelper.setupActionBar(actionBar, true, themeHelper.getActionBarColor(Custompage228597.this, "classic"));
+        	ActionBarHelper.setupActionBar(actionBar, true, themeHelper.getActionBarColor(this, "classic"));
         	ActionBarHelper.setTitle(actionBar, R.string.Custompage228597_activity_title);
         }
 
@@ -146,7 +146,7 @@ public class Custompage228597 extends SherlockActivity {
         switch (id) {
             case 0: {
                 // Only id 0 builds the default dialog; every other id goes to the base class.
-                dialog = DialogFactory.createDialog(Custompage228597.this);
+                dialog = DialogFactory.createDialog(this);
                 break;
             }
             default: {

@@ -46,7 +46,7 @@ public class Custompage228598 extends SherlockActivity {
         /* Layout Theme */
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-        	ActionBarHelper.setupActionBar(actionBar, true, themeHelper.getActionBarColor(Custompage228598.this, "classic"));
+        	ActionBarHelper.setupActionBar(actionBar, true, themeHelper.getActionBarColor(this, "classic"));
         	ActionBarHelper.setTitle(actionBar, R.string.Custompage228598_activity_title);
         }
 
@@ -146,7 +146,7 @@ public class Custompage228598 extends SherlockActivity {
         switch (id) {
             case 0: {
                 // Only id 0 builds the default dialog; every other id goes to the base class.
-                dialog = DialogFactory.createDialog(Custompage228598.this);
+                dialog = DialogFactory.createDialog(this);
                 break;
             }
             default: {

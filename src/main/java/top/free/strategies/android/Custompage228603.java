@@ -207,7 +207,7 @@ public class Custompage228603 extends SherlockActivity {
 	}
 
 	@Override 
-	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		// Refresh is always reported as handled, even when there is no WebView.
 		boolean ret = true;
 		switch (item.getItemId()) {

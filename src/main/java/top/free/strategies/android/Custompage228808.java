@@ -168,7 +168,7 @@ public class Custompage228808 extends com.actionbarsherlock.app.SherlockActivity
     }
     
 	@Override
-    public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
     	boolean result = false;
         // Back walks the page history and is consumed, so default back handling only runs once
         // canGoBack is false. Relies on onCreate having set webView.

@@ -210,7 +210,7 @@ public class Custompage228821 extends SherlockActivity {
             }
             break;
         default: {
-            handled = top.free.strategies.android.ActionBarHelper.handleOptionsItem(this, item);
+            handled = ActionBarHelper.handleOptionsItem(this, item);
             if (!handled) {
                 handled = super.onOptionsItemSelected(item);
             }

@@ -80,19 +80,19 @@ public class Custompage228830 extends SherlockActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		setContentView(top.free.strategies.android.R.layout.custompage228830);
+		setContentView(R.layout.custompage228830);
 		
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			ActionBarHelper.setupActionBar(actionBar, true, themeProvider.getActionBarColor(this, "classic"));
-			ActionBarHelper.setTitle(actionBar, top.free.strategies.android.R.string.Custompage228830_activity_title);
+			ActionBarHelper.setTitle(actionBar, R.string.Custompage228830_activity_title);
 		}
 		
         // This must run before onPause or onResume call CookieSyncManager.getInstance(), which
         // fails if no instance was created.
         CookieSyncManager.createInstance(this);
         
-		webView = (WebView) findViewById(top.free.strategies.android.R.id.webView1);
+		webView = (WebView) findViewById(R.id.webView1);
 		webView.setWebChromeClient(new Custompage228830ChromeClient(this));
 		// Geolocation is turned on only if the flag is already true when onCreate runs, and the
 		// flag starts false.
@@ -134,7 +134,7 @@ public class Custompage228830 extends SherlockActivity {
 	    } else if(savedInstanceState != null) {
 	        webView.restoreState(savedInstanceState);
         } else {
-			webView.loadUrl(getString(top.free.strategies.android.R.string.Custompage228830_webview_content));
+			webView.loadUrl(getString(R.string.Custompage228830_webview_content));
         }
 	    
 	    ActivityLifecycleHelper.setupContent(this, (LinearLayout)findViewById(R.id.contentLayout), LayoutMode.NONE);
@@ -160,9 +160,9 @@ public class Custompage228830 extends SherlockActivity {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		MenuInflater inflater = getSupportMenuInflater();
 		
-		inflater.inflate(top.free.strategies.android.R.menu.webview_options_menu, menu);
+		inflater.inflate(R.menu.webview_options_menu, menu);
 		
-		inflater.inflate(top.free.strategies.android.R.menu.default_options_menu, menu);
+		inflater.inflate(R.menu.default_options_menu, menu);
 
 		// The lookup runs after both inflates, so the refresh item is found whichever menu defines
 		// it.

@@ -2,7 +2,6 @@ package top.free.strategies.android;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -85,7 +84,7 @@ public class Custompage230434 extends SherlockActivity {
 		// -1 marks the mode as unset. Only then is it read from the helper, so a mode already
 		// assigned is kept and later reapplied in onStart.
 		if (navigationMode == -1) {
-			navigationMode = ActionBarHelper.getNavigationMode((Context) this);
+			navigationMode = ActionBarHelper.getNavigationMode(this);
 		}
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
