@@ -119,7 +119,7 @@ public class Custompage228579 extends SherlockActivity
 		webView.getSettings().setDomStorageEnabled(true);		
 				
 		// Plugin state is only available from API level 8 on
-		if(Build.VERSION.SDK_INT > 7) {
+		if(Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		}	
 			// One flag drives all four zoom and viewport settings.

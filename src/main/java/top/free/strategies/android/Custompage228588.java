@@ -134,8 +134,8 @@ public class Custompage228588 extends SherlockActivity {
 		// Package "a.b" gives "/data/data/a.b/databases/".
 		webView.getSettings().setDatabasePath("/data/data/" + this.getPackageName() + "/databases/");
 		webView.getSettings().setDomStorageEnabled(true);
-		// SDK_INT above 7 means API 8 or later. Earlier levels skip the plugin setting.
-		if (Build.VERSION.SDK_INT > 7)
+		// SDK_INT above ECLAIR_MR1 means API 8 or later. Earlier levels skip the plugin setting.
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1)
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		// All four zoom and viewport settings follow the one flag so they switch together.
 		webView.getSettings().setBuiltInZoomControls(zoomEnabled);

@@ -93,7 +93,7 @@ public class Custompage228596 extends SherlockActivity {
     webView.getSettings().setDatabasePath("/data/data/"+getPackageName()+"/databases/");
     webView.getSettings().setDomStorageEnabled(true);
     // PluginState exists from API 8, so older platforms skip this call.
-    if (Build.VERSION.SDK_INT > 7) {
+    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
       webView.getSettings().setPluginState(WebSettings.PluginState.ON);
     }
     webView.getSettings().setBuiltInZoomControls(this.zoomEnabled);

@@ -2,6 +2,7 @@ package top.free.strategies.android;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.CookieSyncManager;
@@ -100,7 +101,7 @@ public class Custompage228804 extends com.actionbarsherlock.app.SherlockActivity
         webView.getSettings().setDomStorageEnabled(true);
         
         // setPluginState exists only from API level 8.
-        if(android.os.Build.VERSION.SDK_INT > 7) {
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
         	webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
 		webView.getSettings().setBuiltInZoomControls(zoomEnabled);

@@ -104,7 +104,7 @@ public class Custompage228813 extends SherlockActivity {
 		webView.getSettings().setDomStorageEnabled (true);
 		
 		// setPluginState is applied only on API level 8 and above.
-		if (Build.VERSION.SDK_INT > 7 /* Build.VERSION_CODES.FROYO */) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 			webView.getSettings().setPluginState (WebSettings.PluginState.ON);
 		}
 

@@ -108,7 +108,7 @@ public class Custompage228821 extends SherlockActivity {
         webView.getSettings().setDomStorageEnabled(true);
 
         // setPluginState is only available from API level 8.
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
         // One flag drives zoom controls, zoom support, overview mode and wide viewport together.

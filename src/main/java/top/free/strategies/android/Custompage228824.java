@@ -109,7 +109,7 @@ public class Custompage228824 extends SherlockActivity {
         webView.getSettings().setDomStorageEnabled(true);
 
         // setPluginState is available only from API level 8.
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
         // A single flag controls zoom controls, zoom support, overview mode and wide viewport
