@@ -179,18 +179,18 @@ public class Custompage228581 extends SherlockActivity {
 
 		this.webView.setDownloadListener(new Custompage228581DownloadListener(this));
 
-		String optionId = "";
+		String navigationPage = "";
 		Intent startingIntent = getIntent();
 		if (startingIntent != null) {
-			// getStringExtra returns null when the extra is absent, so optionId may be null here.
-			optionId = startingIntent.getStringExtra("top.free.strategies.android.NAVIGATION_PAGE");
+			// getStringExtra returns null when the extra is absent, so navigationPage may be null here.
+			navigationPage = startingIntent.getStringExtra("top.free.strategies.android.NAVIGATION_PAGE");
 		}
 		// A non-empty extra takes precedence over saved state. If it fails isAssetUrl, nothing is
 		// loaded and saved state is not restored either.
-		if ((optionId != null) && (!optionId.equals(""))) {
+		if ((navigationPage != null) && (!navigationPage.equals(""))) {
 			// No separator is added: "/page.html" gives ".../Custompage228581/page.html", while
 			// "page.html" gives ".../Custompage228581page.html".
-			String url = "file:///android_asset/Custompage228581" + optionId;
+			String url = "file:///android_asset/Custompage228581" + navigationPage;
 			if (isAssetUrl(url)) {
 				this.webView.loadUrl(url);
 			}

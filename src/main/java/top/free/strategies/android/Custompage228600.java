@@ -20,7 +20,7 @@ import java.lang.reflect.InvocationTargetException;
 
 /**
  * Activity that shows one WebView page. Its theme, title and lifecycle hooks are shared through
- * ActivityEvents and ActionBarHelper.
+ * ActivityLifecycleHelper and ActionBarHelper.
  */
 public class Custompage228600 extends SherlockActivity {
     private static ThemeProvider themeHelper = new ThemeProvider();
@@ -117,7 +117,7 @@ public class Custompage228600 extends SherlockActivity {
     protected void onResume() {
         super.onResume();
 
-        // Super runs first and ActivityEvents last, the reverse of the order in onPause.
+        // Super runs first and ActivityLifecycleHelper last, the reverse of the order in onPause.
         invokeWebViewMethod("onResume");
         CookieSyncManager.getInstance().startSync();
 

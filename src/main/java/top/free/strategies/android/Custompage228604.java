@@ -39,8 +39,8 @@ public class Custompage228604 extends SherlockActivity {
 	private void invokeWebViewMethod(String name) {
 		if (webView != null) {
 			try {
-				Method pause = WebView.class.getMethod(name);
-				pause.invoke(webView);
+				Method method = WebView.class.getMethod(name);
+				method.invoke(webView);
 			} catch (NoSuchMethodException ignore) {
 			} catch (IllegalAccessException ignore) {
 			} catch (InvocationTargetException ignore) {

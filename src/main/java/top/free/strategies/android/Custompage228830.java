@@ -182,21 +182,21 @@ public class Custompage228830 extends SherlockActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean b;
+		boolean result;
 		// Back first steps through the page history and consumes the key. Only when there is no
 		// history does the default back handling run and close the page.
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
 		    webView.goBack();  
-		    b = true;
+		    result = true;
 		} else {
-			b = super.onKeyDown(keyCode, event);
+			result = super.onKeyDown(keyCode, event);
 		}
-		return b;
+		return result;
 	}
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean b = true;
+		boolean result = true;
 		switch (item.getItemId()) {
 
 		case R.id.refresh:
@@ -209,12 +209,12 @@ public class Custompage228830 extends SherlockActivity {
 			// handled the item.
 			if(!ActionBarHelper.handleOptionsItem(this, item)) {
 				if(!super.onOptionsItemSelected(item)) {
-					b = false;
+					result = false;
 				}
 	        }
 			break;
 		}
-		return b;
+		return result;
 	}
 
 	@Override

@@ -87,15 +87,15 @@ public class Custompage228833 extends SherlockActivity {
          */
         webView.setDownloadListener(new Custompage228833DownloadListener(this));
 
-        String page_title = "";
+        String navigationPage = "";
         Intent intent = getIntent();
         if (intent != null) {
-        	page_title = intent.getStringExtra("top.free.strategies.android.NAVIGATION_PAGE");
+        	navigationPage = intent.getStringExtra("top.free.strategies.android.NAVIGATION_PAGE");
 		}
 
-        if (page_title != null && !page_title.equals("")
-                && AssetPaths.isInsideAssets("file:///android_asset/Custompage228833" + page_title)) {
-            String URL = "file:///android_asset/Custompage228833" + page_title;
+        if (navigationPage != null && !navigationPage.equals("")
+                && AssetPaths.isInsideAssets("file:///android_asset/Custompage228833" + navigationPage)) {
+            String URL = "file:///android_asset/Custompage228833" + navigationPage;
             webView.loadUrl(URL);
         } else {
             // Saved state is used only when the intent names no page.
