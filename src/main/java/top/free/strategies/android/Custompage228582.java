@@ -182,7 +182,8 @@ public class Custompage228582 extends SherlockActivity {
 		String navigationPage = "";
 		Intent startingIntent = getIntent();
 		if (startingIntent != null) {
-			// getStringExtra returns null when the extra is absent, so navigationPage may be null here.
+			// getStringExtra returns null when the extra is absent, so navigationPage may be null
+			// here.
 			navigationPage = startingIntent.getStringExtra("top.free.strategies.android.NAVIGATION_PAGE");
 		}
 		// A non-empty extra takes precedence over saved state. If it fails isAssetUrl, nothing is
